@@ -1,0 +1,98 @@
+package de.torvonia.da.kernpruefung.bausteine;
+
+/**
+ * Field definitions for DBAP. Every field is ALPHANUMERIC, and the arrays must stay in the order
+ * of the index constants.
+ */
+public class DBAP12 implements BausteinCip {
+
+	public static final int KENNUNG = 0;
+	public static final int ANREDEAP = 1;
+	public static final int NAMEAP = 2;
+	public static final int TELEFONAP = 3;
+	public static final int FAXAP = 4;
+	public static final int EMAILAP = 5;
+	public static final int NAME1 = 6;
+	public static final int NAME2 = 7;
+	public static final int NAME3 = 8;
+	public static final int PLZ = 9;
+	public static final int ORT = 10;
+	public static final int STRASSE = 11;
+	public static final int HAUSNR = 12;
+	
+	@Override
+	public int getDefLength() {
+		return DBAP12.DEFINED_LENGTH;
+	}
+
+	@Override
+	public int getDefFeldCount() {
+		return DBAP12.FELD_COUNT;
+	}
+
+	/**
+	 * idx outside 0 to 12 throws ArrayIndexOutOfBoundsException.
+	 */
+	@Override
+	public String getDefFeldKName(int idx) {
+		return DBAP12.FELDNAME_K[idx];
+	}
+
+	@Override
+	public String getDefFeldLName(int idx) {
+		return DBAP12.FELDNAME_L[idx];
+	}
+
+	@Override
+	public int getDefFeldLen(int idx) {
+		return DBAP12.FELDLENGTH[idx];
+	}
+	
+	@Override
+	public FeldType getDefFeldType(int idx) {
+		return DBAP12.FELDTYPE[idx];
+	}
+
+	@Override
+	public String getDefKennung() {
+		return DBAP12.DBKENNUNG;
+	}
+
+	@Override
+	public String getDefName() {
+		return DBAP12.DBNAME;
+	}
+
+	private static final String DBKENNUNG = "DBAP";
+	private static final String DBNAME    = "DBAPv12";
+    private static final int    FELD_COUNT = 13;
+    /**
+     * Sum of FELDLENGTH: 4 + 1 + 30 + 2×20 + 70 + 3×30 + 10 + 34 + 33 + 9 = 321.
+     */
+    private static final int    DEFINED_LENGTH = 321;
+    
+    private static final String[] FELDNAME_K = {
+			"KENNUNG", "ANREDE-ANSPRECHPARTNER", "NAME-ANSPRECHPARTNER", "TELEFON-ANSPRECHPARTNER",
+			"FAX-ANSPRECHPARTNER", "EMAIL-ANSPRECHPARTNER", "NAME1", "NAME2", "NAME3", "PLZ",
+			"ORT", "STRASSE", "HAUS-NR"
+			};
+	private static final String[] FELDNAME_L = {
+			"Kennung", "Anrede-Ansprechpartner", "Name-Ansprechpartner", "Telefon-Ansprechpartner",
+			"Fax-Ansprechpartner", "Email-Ansprechpartner", "Name1", "Name2", "Name3", "PLZ",
+			"Ort", "Stasse", "Haus-Nr"
+			};
+
+	/**
+	 * Each entry is the width of the field with the same index, e.g. EMAILAP at index 5 has 70.
+	 */
+	private static final int[] FELDLENGTH = { 4, 1, 30, 20, 20, 70, 30, 30, 30, 10, 34, 33, 9
+			};
+
+	private static final FeldType[] FELDTYPE = {
+			FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, 
+			FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC,
+			FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC, FeldType.ALPHANUMERIC,
+			FeldType.ALPHANUMERIC
+			};
+
+}
