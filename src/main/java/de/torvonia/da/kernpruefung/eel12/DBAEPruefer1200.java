@@ -557,10 +557,12 @@ public class DBAEPruefer1200 implements InternalPruefer {
         if (FeldPruefer.isValidDateOrZeroes(eazb3)) {
             if (Utilities.isZeroes(eazb3) && !Utilities.isZeroes(eaze3)) {
                 rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE181"));
+                return rueck;
             }
 
             if (FeldPruefer.isValidDate(eazb3) && Utilities.isZeroes(eaze3)) {
                 rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE182"));
+                return rueck;
             }
 
             if (FeldPruefer.isValidDate(eaze3)) {
@@ -578,9 +580,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
                     }
                 }
 
-                // This is the same one-month rule as for EAZENDE1. It also runs after DBAE181,
-                // when EAZBEGINN3 is 00000000, so its prefix 000000 never matches and DBAE185
-                // follows as well.
+                // This is the same one-month rule as for EAZENDE1.
                 if (!eaze3.substring(0, 6).equals(eazb3.substring(0, 6))) {
                     final DateFormat df = new SimpleDateFormat("yyyyMMdd");
                     final Date date;

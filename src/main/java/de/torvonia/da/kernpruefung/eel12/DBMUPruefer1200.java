@@ -1222,6 +1222,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
         if (!Utilities.isNumeric(netto2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
                     "DBMU270"));
+            return rueck;
         }
 
         // DBMU272 needs BEGINN2 to be a real date and DBMU274 needs it to be zeros or "99999999",

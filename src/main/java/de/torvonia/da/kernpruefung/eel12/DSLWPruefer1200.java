@@ -555,7 +555,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		if (!isZeroes(datverarb) && !isValidTime(datverarb.substring(8, 14))) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW108"));
 		} else {
-			if (!isZeroes(datverarb) && !isNumeric(ed.substring(14, 20))) {
+			if (!isZeroes(datverarb) && !isNumeric(datverarb.substring(14, 20))) {
 				rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW108"));
 			}
 		}
