@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import static de.torvonia.da.kernpruefung.eel12.TestSaetze.baustein;
 import static de.torvonia.da.kernpruefung.eel12.TestSaetze.codes;
+import static de.torvonia.da.kernpruefung.eel12.TestSaetze.codesVon;
 import static de.torvonia.da.kernpruefung.eel12.TestSaetze.setze;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -10,7 +11,6 @@ import de.torvonia.da.kernpruefung.bausteine.DBMU12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,10 +18,6 @@ import org.junit.jupiter.api.Test;
  * Each mended slip gives the single message that its fault must give.
  */
 class FehlerbehebungTest {
-
-	private static List<String> codesVon(String satz, String praefix) {
-		return codes(satz).stream().filter(c -> c.startsWith(praefix)).collect(Collectors.toList());
-	}
 
 	@Test
 	void datverarbTimeTailIsReadFromDatverarb() {

@@ -9,6 +9,7 @@ import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Builds test records from blocks and checks them as a caller does.
@@ -70,5 +71,10 @@ final class TestSaetze {
 
 	static List<String> codes(String satz) {
 		return codes(satz, VOSZ);
+	}
+
+	/** The codes of the record under {@link #VOSZ} that start with praefix, e.g. "DBMU". */
+	static List<String> codesVon(String satz, String praefix) {
+		return codes(satz).stream().filter(c -> c.startsWith(praefix)).collect(Collectors.toList());
 	}
 }
