@@ -1,8 +1,7 @@
 package de.torvonia.da.kernpruefung.commons;
 
-import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
-import de.torvonia.da.kernpruefung.eel12.BausteinFactoryEEL12;
+import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 import de.torvonia.da.kernpruefung.saetze.Satz;
 
 import kernpruefung.Rueckgabe;
@@ -18,13 +17,9 @@ public abstract class CommonDSKOPruefer0306 implements InternalPruefer {
 		Baustein dsko = datensatz.getBaustein("DSKO");
 		Baustein vosz = vorlaufsatz.getBaustein("VOSZ");
 
-		// Without a VOSZ a newly constructed one is used, as in DSLWPruefer1200.
-		try {
-			if (vosz == null) {
-				vosz = new BausteinFactoryEEL12().constructBaustein("VOSZ");
-			}
-		} catch (KonstruktionsException e) {
-
+		// Without a VOSZ a VOSZ built from its kennung alone is used, as in DSLWPruefer1200.
+		if (vosz == null) {
+			vosz = new Baustein(new VOSZ105(), "VOSZ");
 		}
 
 		if (dsko != null) {

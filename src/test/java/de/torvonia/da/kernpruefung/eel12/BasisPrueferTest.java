@@ -40,6 +40,8 @@ class BasisPrueferTest {
 
 		assertEquals(List.of("DSKO004"), codes(dsko, voszXyz));
 		assertEquals(List.of(), codes(dsko, TestSaetze.VOSZ));
+		// A header record without VOSZ is read as a VOSZ of blanks.
+		assertEquals(List.of("DSKO004"), codes(dsko, TestSaetze.DSLW));
 	}
 
 	@Test
