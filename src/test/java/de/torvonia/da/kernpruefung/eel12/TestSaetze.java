@@ -1,9 +1,12 @@
 package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.bausteine.BausteinCip;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBAL12;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
+import de.torvonia.da.kernpruefung.bausteine.DBZA12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 
@@ -34,6 +37,15 @@ final class TestSaetze {
 
 	/** A DSLW record without faults. */
 	static final String SATZ = DSLW + DBNA + DBAN + DBAP;
+
+	/** Valid together under GD 01 with MMAL, MMAE and MMZA J (DBAE ENTGART 1 asks for DBZA). */
+	static final String DBAL = baustein(new DBAL12(), "DBAL", "20250101", "J", "20250301", "00000000", "00000000", "00",
+			"N", "0", "N", "0", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000");
+	static final String DBAE = baustein(new DBAE12(), "DBAE", "00000000", "00000000", "20241201", "20241231", "00350000",
+			"00250000", "00000000", "1", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000",
+			"00000000", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000");
+	static final String DBZA = baustein(new DBZA12(), "DBZA", "4000", "0500", "0001", "20240101", "20241130", "0001",
+			"20230101", "20231231", "0001");
 
 	private TestSaetze() {
 	}
