@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.bausteine.BausteinCip;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
+import de.torvonia.da.kernpruefung.bausteine.DBEE12;
+import de.torvonia.da.kernpruefung.bausteine.DBMU12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
@@ -34,6 +36,16 @@ final class TestSaetze {
 
 	/** A DSLW record without faults. */
 	static final String SATZ = DSLW + DBNA + DBAN + DBAP;
+
+	/** DBMU, carried with GD 03 and MMMU J: three periods going back from January 2025. */
+	static final String DBMU = baustein(new DBMU12(), "DBMU", "20250301", "20200401", "20250228", "00000000",
+			"00000000", "00", "00000000", "00000000", "00", "N", "1",
+			"20250101", "20250131", "17300", "00500", "00000", "00", "00800", "00", "00250000",
+			"20241201", "20241231", "16800", "00000", "00000", "00", "00000", "00", "00240000",
+			"20241101", "20241130", "17600", "00000", "00000", "00", "00000", "00", "00245000", "4000");
+
+	/** DBEE, carried with GD 62 and MMEE J; the end is not yet reported. */
+	static final String DBEE = baustein(new DBEE12(), "DBEE", "20240101", "20240201", "00000000", "00");
 
 	private TestSaetze() {
 	}
