@@ -5,6 +5,8 @@ import de.torvonia.da.kernpruefung.bausteine.DBAE12;
 import de.torvonia.da.kernpruefung.bausteine.DBAL12;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
+import de.torvonia.da.kernpruefung.bausteine.DBEE12;
+import de.torvonia.da.kernpruefung.bausteine.DBMU12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
 import de.torvonia.da.kernpruefung.bausteine.DBZA12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
@@ -46,6 +48,16 @@ final class TestSaetze {
 			"00000000", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000");
 	static final String DBZA = baustein(new DBZA12(), "DBZA", "4000", "0500", "0001", "20240101", "20241130", "0001",
 			"20230101", "20231231", "0001");
+
+	/** DBMU, carried with GD 03 and MMMU J: three periods going back from January 2025. */
+	static final String DBMU = baustein(new DBMU12(), "DBMU", "20250301", "20200401", "20250228", "00000000",
+			"00000000", "00", "00000000", "00000000", "00", "N", "1",
+			"20250101", "20250131", "17300", "00500", "00000", "00", "00800", "00", "00250000",
+			"20241201", "20241231", "16800", "00000", "00000", "00", "00000", "00", "00240000",
+			"20241101", "20241130", "17600", "00000", "00000", "00", "00000", "00", "00245000", "4000");
+
+	/** DBEE, carried with GD 62 and MMEE J; the end is not yet reported. */
+	static final String DBEE = baustein(new DBEE12(), "DBEE", "20240101", "20240201", "00000000", "00");
 
 	private TestSaetze() {
 	}
