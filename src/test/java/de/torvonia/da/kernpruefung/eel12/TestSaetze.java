@@ -3,7 +3,10 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.bausteine.BausteinCip;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
+import de.torvonia.da.kernpruefung.bausteine.DBFR12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
+import de.torvonia.da.kernpruefung.bausteine.DBUN12;
+import de.torvonia.da.kernpruefung.bausteine.DBVO12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 
@@ -34,6 +37,17 @@ final class TestSaetze {
 
 	/** A DSLW record without faults. */
 	static final String SATZ = DSLW + DBNA + DBAN + DBAP;
+
+	/** DBVO with two AU blocks, valid under GD 61 (MMVO J); block 2 fills the partial dates. */
+	static final String DBVO = baustein(new DBVO12(2), "DBVO", "1", "20250301", "20250303", "0", "20250201", "02",
+			"20250101", "20250110", "1", "00000000", "00000000", "1", "00000000", "00000000",
+			"20250115", "20250120", "2", "20250115", "20250118", "5", "20250116", "20250120");
+	/** DBFR, valid under GD 02 or 23 (MMFR J). */
+	static final String DBFR = baustein(new DBFR12(), "DBFR", "00000000", "20251201", "20251231", "N", "30", "0",
+			"10", "20251201", "20251231", "20", "00300000", "00200000", "N", "0");
+	/** DBUN, valid under GD 99 with EMPNR 22672327 (MMUN J); its amounts are not zero. */
+	static final String DBUN = baustein(new DBUN12(), "DBUN", "UV-AZ-4711", "20251115", "120123456", "00001000",
+			"00002000", "00003000", "00004000", "00005000");
 
 	private TestSaetze() {
 	}
