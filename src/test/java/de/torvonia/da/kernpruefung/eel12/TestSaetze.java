@@ -3,7 +3,12 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.bausteine.BausteinCip;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
+import de.torvonia.da.kernpruefung.bausteine.DBAW12;
+import de.torvonia.da.kernpruefung.bausteine.DBBE12;
+import de.torvonia.da.kernpruefung.bausteine.DBLT12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
+import de.torvonia.da.kernpruefung.bausteine.DBSF12;
+import de.torvonia.da.kernpruefung.bausteine.DBTK12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 
@@ -34,6 +39,16 @@ final class TestSaetze {
 
 	/** A DSLW record without faults. */
 	static final String SATZ = DSLW + DBNA + DBAN + DBAP;
+
+	/** Valid DBAW, DBSF, DBTK, DBLT and DBBE blocks; DBLT fits GD 11 and 12, DBAW has one report. */
+	static final String DBAW = baustein(new DBAW12(), "DBAW", "05", "00", "00");
+	static final String DBSF = baustein(new DBSF12(), "DBSF", "20250110", "20250115", "30", "20250201", "20250228",
+			"0000", "00000000", "00000000");
+	static final String DBTK = baustein(new DBTK12(), "DBTK", "00300000", "00200000", "00050000", "00150000",
+			"00100000", "00020000");
+	static final String DBLT = baustein(new DBLT12(), "DBLT", "20200101", "00000000", "Sachbearbeiterin", "N", "N",
+			"000040", "00000000", "00000000", "N", "N", "W");
+	static final String DBBE = baustein(new DBBE12(), "DBBE", "20250101", "00250000", "00180000");
 
 	private TestSaetze() {
 	}
