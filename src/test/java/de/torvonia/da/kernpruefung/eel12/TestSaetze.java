@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.bausteine.BausteinCip;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
+import de.torvonia.da.kernpruefung.bausteine.DBHE12;
+import de.torvonia.da.kernpruefung.bausteine.DBID12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
@@ -34,6 +36,10 @@ final class TestSaetze {
 
 	/** A DSLW record without faults. */
 	static final String SATZ = DSLW + DBNA + DBAN + DBAP;
+
+	/** DBID is allowed with MMID J under any GD; DBHE needs MMHE J and GD 71. */
+	static final String DBID = baustein(new DBID12(), "DBID", "AZ-SV/2025-4711", "AZ-VU/0815");
+	static final String DBHE = baustein(new DBHE12(), "DBHE", "20250101", "00150000", "00100000");
 
 	private TestSaetze() {
 	}
