@@ -5,22 +5,20 @@ import de.torvonia.da.kernpruefung.bausteine.DBAE12;
 import de.torvonia.da.kernpruefung.bausteine.DBAL12;
 import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.bausteine.DBAP12;
-import de.torvonia.da.kernpruefung.bausteine.DBEE12;
-import de.torvonia.da.kernpruefung.bausteine.DBMU12;
-import de.torvonia.da.kernpruefung.bausteine.DBNA2;
-import de.torvonia.da.kernpruefung.bausteine.DBZA12;
-
-import de.torvonia.da.kernpruefung.bausteine.DBFR12;
-import de.torvonia.da.kernpruefung.bausteine.DBNA2;
-import de.torvonia.da.kernpruefung.bausteine.DBUN12;
-import de.torvonia.da.kernpruefung.bausteine.DBVO12;
-
 import de.torvonia.da.kernpruefung.bausteine.DBAW12;
 import de.torvonia.da.kernpruefung.bausteine.DBBE12;
+import de.torvonia.da.kernpruefung.bausteine.DBEE12;
+import de.torvonia.da.kernpruefung.bausteine.DBFR12;
+import de.torvonia.da.kernpruefung.bausteine.DBHE12;
+import de.torvonia.da.kernpruefung.bausteine.DBID12;
 import de.torvonia.da.kernpruefung.bausteine.DBLT12;
+import de.torvonia.da.kernpruefung.bausteine.DBMU12;
 import de.torvonia.da.kernpruefung.bausteine.DBNA2;
 import de.torvonia.da.kernpruefung.bausteine.DBSF12;
 import de.torvonia.da.kernpruefung.bausteine.DBTK12;
+import de.torvonia.da.kernpruefung.bausteine.DBUN12;
+import de.torvonia.da.kernpruefung.bausteine.DBVO12;
+import de.torvonia.da.kernpruefung.bausteine.DBZA12;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 
@@ -91,6 +89,10 @@ final class TestSaetze {
 	static final String DBLT = baustein(new DBLT12(), "DBLT", "20200101", "00000000", "Sachbearbeiterin", "N", "N",
 			"000040", "00000000", "00000000", "N", "N", "W");
 	static final String DBBE = baustein(new DBBE12(), "DBBE", "20250101", "00250000", "00180000");
+
+	/** DBID is allowed with MMID J under any GD; DBHE needs MMHE J and GD 71. */
+	static final String DBID = baustein(new DBID12(), "DBID", "AZ-SV/2025-4711", "AZ-VU/0815");
+	static final String DBHE = baustein(new DBHE12(), "DBHE", "20250101", "00150000", "00100000");
 
 	private TestSaetze() {
 	}
