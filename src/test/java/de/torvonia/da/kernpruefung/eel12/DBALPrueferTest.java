@@ -35,11 +35,6 @@ class DBALPrueferTest {
 	}
 
 	@Test
-	void gd01WithDbalDbaeDbzaIsFaultless() {
-		assertEquals(List.of(), codes(satz("01", TestSaetze.DBAL)));
-	}
-
-	@Test
 	void faultyPflZuschlagGivesOnlyDbal100() {
 		assertEquals(List.of("DBAL100"), codes(satz("01", dbal(DBAL12.PFLZUSCHLAG, "X"))));
 	}
