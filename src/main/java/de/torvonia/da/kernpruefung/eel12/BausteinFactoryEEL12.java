@@ -27,7 +27,6 @@ import de.torvonia.da.kernpruefung.bausteine.DSKO4;
 import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.bausteine.NCSZ63;
 import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
-import de.torvonia.da.utils.Utilities;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,17 +55,19 @@ public class BausteinFactoryEEL12 implements BausteinFactory {
 	}
 
 	/**
-	 * Liest ANZAHLAU (Zeichen 30 bis 32) des DBVO. Nicht numerisch oder fehlend: 0, hoechstens 99.
+	 * Liest ANZAHLAU (Zeichen 30 bis 32) des DBVO wie DBVOPruefer1200 mit Integer.parseInt.
+	 * Nicht lesbar oder fehlend: 0; mindestens 0, hoechstens 99.
 	 */
 	private static int getAnzahlAU(final String rohdaten) {
 		if (rohdaten.length() < ANZAHLAU_ENDE) {
 			return 0;
 		}
-		String anzahl = rohdaten.substring(ANZAHLAU_ENDE - 2, ANZAHLAU_ENDE);
-		if (!Utilities.isNumeric(anzahl)) {
+		try {
+			int anzahl = Integer.parseInt(rohdaten.substring(ANZAHLAU_ENDE - 2, ANZAHLAU_ENDE));
+			return Math.max(0, Math.min(DBVO12.MAX_BLOECKE, anzahl));
+		} catch (NumberFormatException e) {
 			return 0;
 		}
-		return Math.min(DBVO12.MAX_BLOECKE, Integer.parseInt(anzahl));
 	}
 
 	/** Ende des Feldes ANZAHLAU im festen Teil des DBVO */

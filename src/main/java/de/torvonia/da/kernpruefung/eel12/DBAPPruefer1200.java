@@ -22,7 +22,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	 * is not allowed, and the trailing hyphen is a literal.
 	 */
 	private static final Pattern PATTERN_EMAIL1 = Pattern.compile("[A-ZÄÖÜa-zäöü0-9!\"#$%&'()*+,./:;<=>?@§^_`-]*");
-	private static final Pattern PATTERN_EMAIL2 = Pattern.compile("^[^@§]+[@|§]{1}[^@§]+$");
+	private static final Pattern PATTERN_EMAIL2 = Pattern.compile("^[^@§]+[@§]{1}[^@§]+$");
 
 	@Override
 	public Rueckgabe pruefe(Satz datensatz, Satz vorlaufsatz) {

@@ -35,6 +35,8 @@ class DBAPPrueferTest {
 		assertEquals(List.of("DBAP050"), codes(mitDbap(DBAP12.EMAILAP, "")));
 		assertEquals(List.of("DBAP052"), codes(mitDbap(DBAP12.EMAILAP, "info@exam ple.org")));
 		assertEquals(List.of("DBAP054"), codes(mitDbap(DBAP12.EMAILAP, "info.example.org")));
+		// '|' is no separator
+		assertEquals(List.of("DBAP052", "DBAP054"), codes(mitDbap(DBAP12.EMAILAP, "lohn|rheinbau.de")));
 		assertEquals(List.of(), codes(mitDbap(DBAP12.EMAILAP, "  info§example.org")));
 	}
 

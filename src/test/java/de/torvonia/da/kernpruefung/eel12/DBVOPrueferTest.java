@@ -76,6 +76,10 @@ class DBVOPrueferTest {
 
 		assertEquals(List.of("DBVO060"), codes(satz(setze(new DBVO12(), ohneBloecke, DBVO12.ANZAHLAU, "00"))));
 		assertEquals(List.of("DBVO060"), codes(satz(setze(new DBVO12(), ohneBloecke, DBVO12.ANZAHLAU, "AB"))));
+		// "+1" is read as one block, as the checker reads it
+		String einBlock = setze(new DBVO12(), TestSaetze.DBVO.substring(0, new DBVO12(1).getDefLength()),
+				DBVO12.ANZAHLAU, "+1");
+		assertEquals(List.of("DBVO060", "DBVO097"), codes(satz(setze(new DBVO12(1), einBlock, DBVO12.KZAU[1], "0"))));
 	}
 
 	@Test
