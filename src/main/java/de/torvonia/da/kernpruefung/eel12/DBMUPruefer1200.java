@@ -724,6 +724,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
         if (!Utilities.isNumeric(azunent1) || azunent1.compareTo("31") >= 0) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
                     "DBMU182"));
+            return rueck;
         }
 
         // isInEnum with one value is an exact match on "1". ENTGART "0", "2" or "3" allows a
@@ -790,6 +791,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
         if (!Utilities.isNumeric(azent1) || azent1.compareTo("31") >= 0) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
                     "DBMU192"));
+            return rueck;
         }
 
         // An exact match on "1"; ENTGART "0", "2" or "3" allows non-zero days.
