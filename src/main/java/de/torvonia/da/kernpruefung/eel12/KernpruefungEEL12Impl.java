@@ -71,7 +71,6 @@ public class KernpruefungEEL12Impl implements Kernpruefung {
 		// The Pruefer are created only here. A version added to TA_VERSIONEN without its own
 		// branch leaves every Pruefer null, and pruefe would then fail on first use.
 		if ("12.00".equals(version)) {
-			this.version = version;
 			dskoPruefer = new DSKOPruefer1200();
 			dslwPruefer = new DSLWPruefer1200();
 			dbnaPruefer = new DBNAPruefer1200();
@@ -180,6 +179,6 @@ public class KernpruefungEEL12Impl implements Kernpruefung {
 
 	/** Konstante Liste aller implementierten TA-Versionen */
 	private static final List<String> TA_VERSIONEN = Arrays
-			.asList(new String[] { "12.00" });
+			.asList("12.00");
 
 }
