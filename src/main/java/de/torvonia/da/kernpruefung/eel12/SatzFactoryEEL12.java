@@ -57,8 +57,7 @@ public class SatzFactoryEEL12 implements SatzFactory {
         // Index into KENNUNGS. The switch cases depend on the array order, so reordering KENNUNGS
         // swaps the CIP classes.
         int found = -1;
-        int maxEntries = KENNUNGS.length;
-        for (int i = 0; i < maxEntries; ++i) {
+        for (int i = 0; i < KENNUNGS.length; ++i) {
             if (satzkopf.startsWith(KENNUNGS[i])) {
                 found = i;
                 break;
@@ -129,12 +128,10 @@ public class SatzFactoryEEL12 implements SatzFactory {
         BausteinFactory bFactory = new BausteinFactoryEEL12();
 
         SatzCip satzCip = getCip(raw);
-        String satzName = satzCip.getDefName();
         int version = 1;
-        Satz satz = new Satz(satzName, version, satzCip);
+        Satz satz = new Satz(satzCip.getDefName(), version, satzCip);
 
-        BausteinCip[] bausteinCip = satzCip.getBausteinCips();
-        int maxCips = bausteinCip.length;
+        BausteinCip[] bausteinCips = satzCip.getBausteinCips();
         int cipIdx = 0;
         String actRohdaten = raw;
         Baustein baustein = null;
@@ -142,8 +139,8 @@ public class SatzFactoryEEL12 implements SatzFactory {
         // Each CIP is tried once, in CIP order. indexOf searches the whole remaining data, so a
         // Baustein may be found after skipped characters, which then become the rest of the
         // previous Baustein.
-        while (cipIdx < maxCips) {
-            String expKennung = bausteinCip[cipIdx].getDefKennung();
+        while (cipIdx < bausteinCips.length) {
+            String expKennung = bausteinCips[cipIdx].getDefKennung();
             int posKennung = actRohdaten.indexOf(expKennung);
 
             // Kennung nicht gefunden: weiter mit der nächsten CIP
@@ -174,7 +171,7 @@ public class SatzFactoryEEL12 implements SatzFactory {
                 // 2.) Zeichen vor der Kennung als Rest dem vorherigen Baustein zuordnen
                 if (posKennung > 0) {
                     if (baustein != null) {
-                        String rest = actRohdaten.substring(0, posKennung + 0);
+                        String rest = actRohdaten.substring(0, posKennung);
                         baustein.addRest(rest);
 
                         // 3.) Rohdaten ab der Kennung weiterverarbeiten
@@ -187,10 +184,8 @@ public class SatzFactoryEEL12 implements SatzFactory {
                 }
 
                 // 4.) Baustein erzeugen und seine Länge von den Rohdaten abtrennen
-                Baustein nextBaustein = bFactory.constructBaustein(actRohdaten);
-                baustein = nextBaustein;
-                int from = baustein.getLengthOhneRest();
-                actRohdaten = actRohdaten.substring(from);
+                baustein = bFactory.constructBaustein(actRohdaten);
+                actRohdaten = actRohdaten.substring(baustein.getLengthOhneRest());
                 satz.addBaustein(baustein);
             } catch (KonstruktionsException kExc) {
                 // ignoriert
