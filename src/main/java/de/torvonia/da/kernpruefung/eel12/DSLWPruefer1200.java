@@ -117,7 +117,6 @@ class DSLWPruefer1200 implements InternalPruefer {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
 		Baustein kopf = datensatz.getBaustein(0);
-		BausteinCip dbfe = new DBFE76();
 
 		int sollLen = kopf.getUsedCip().getDefLength();
 		// A non-numeric FEAN counts as zero here and adds no DBFE length. pruefeFEAN reports that
@@ -128,36 +127,29 @@ class DSLWPruefer1200 implements InternalPruefer {
 		} catch (NumberFormatException e) {
 
 		}
-		sollLen += fean * dbfe.getDefLength();
+		sollLen += fean * new DBFE76().getDefLength();
 		// Only an exact "J" adds a block length. A flag of J adds the length even when the block
 		// itself is absent, while "N", blanks or any other value add nothing.
 		if (kopf.getFeld(23).getContent().equals("J")) {
-			BausteinCip db = new DBNA2();
-			sollLen += db.getDefLength();
+			sollLen += new DBNA2().getDefLength();
 		}
 		if (kopf.getFeld(24).getContent().equals("J")) {
-			BausteinCip db = new DBAN2();
-			sollLen += db.getDefLength();
+			sollLen += new DBAN2().getDefLength();
 		}
 		if (kopf.getFeld(25).getContent().equals("J")) {
-			BausteinCip db = new DBAL12();
-			sollLen += db.getDefLength();
+			sollLen += new DBAL12().getDefLength();
 		}
 		if (kopf.getFeld(26).getContent().equals("J")) {
-			BausteinCip db = new DBAE12();
-			sollLen += db.getDefLength();
+			sollLen += new DBAE12().getDefLength();
 		}
 		if (kopf.getFeld(27).getContent().equals("J")) {
-			BausteinCip db = new DBZA12();
-			sollLen += db.getDefLength();
+			sollLen += new DBZA12().getDefLength();
 		}
 		if (kopf.getFeld(28).getContent().equals("J")) {
-			BausteinCip db = new DBEE12();
-			sollLen += db.getDefLength();
+			sollLen += new DBEE12().getDefLength();
 		}
 		if (kopf.getFeld(29).getContent().equals("J")) {
-			BausteinCip db = new DBAW12();
-			sollLen += db.getDefLength();
+			sollLen += new DBAW12().getDefLength();
 		}
 		if (kopf.getFeld(30).getContent().equals("J")) {
 			BausteinCip db = new DBFR12();
@@ -171,12 +163,10 @@ class DSLWPruefer1200 implements InternalPruefer {
 			sollLen += db.getDefLength();
 		}
 		if (kopf.getFeld(31).getContent().equals("J")) {
-			BausteinCip db = new DBUN12();
-			sollLen += db.getDefLength();
+			sollLen += new DBUN12().getDefLength();
 		}
 		if (kopf.getFeld(32).getContent().equals("J")) {
-			BausteinCip db = new DBMU12();
-			sollLen += db.getDefLength();
+			sollLen += new DBMU12().getDefLength();
 		}
 		if (kopf.getFeld(33).getContent().equals("J")) {
 			BausteinCip db = new DBVO12();
@@ -187,32 +177,25 @@ class DSLWPruefer1200 implements InternalPruefer {
 			sollLen += db.getDefLength();
 		}
 		if (kopf.getFeld(34).getContent().equals("J")) {
-			BausteinCip db = new DBHE12();
-			sollLen += db.getDefLength();
+			sollLen += new DBHE12().getDefLength();
 		}
 		if (kopf.getFeld(35).getContent().equals("J")) {
-			BausteinCip db = new DBBE12();
-			sollLen += db.getDefLength();
+			sollLen += new DBBE12().getDefLength();
 		}
 		if (kopf.getFeld(36).getContent().equals("J")) {
-			BausteinCip db = new DBLT12();
-			sollLen += db.getDefLength();
+			sollLen += new DBLT12().getDefLength();
 		}
 		if (kopf.getFeld(37).getContent().equals("J")) {
-			BausteinCip db = new DBSF12();
-			sollLen += db.getDefLength();
+			sollLen += new DBSF12().getDefLength();
 		}
 		if (kopf.getFeld(38).getContent().equals("J")) {
-			BausteinCip db = new DBTK12();
-			sollLen += db.getDefLength();
+			sollLen += new DBTK12().getDefLength();
 		}
 		if (kopf.getFeld(39).getContent().equals("J")) {
-			BausteinCip db = new DBAP12();
-			sollLen += db.getDefLength();
+			sollLen += new DBAP12().getDefLength();
 		}
 		if (kopf.getFeld(40).getContent().equals("J")) {
-			BausteinCip db = new DBID12();
-			sollLen += db.getDefLength();
+			sollLen += new DBID12().getDefLength();
 		}
 		// The actual length includes the remainder, so trailing content beyond the listed blocks
 		// makes the lengths differ.
@@ -400,8 +383,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		// The count is compared numerically, but the FEKZ rule above compares strings. Example:
 		// FEAN "01" with FEKZ 1 and one DBFE block gives DSLW072 but not DSLW073.
 		int fean_int = Integer.parseInt(fean);
-		int numDbfe = dbfe.size();
-		if (numDbfe != fean_int) {
+		if (dbfe.size() != fean_int) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW073"));
 		}
 		return rueck;
@@ -599,7 +581,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		// For AGEEL, the five listed numbers are refused. One of them equals BBNR_LG, which
 		// pruefeEMPNR accepts as receiver for GD 22.
 		if ("AGEEL".equals(vosz_vfmm)
-				&& isInEnum(bbnrkk, "32023311", "35382142", "37912580", "47056789", "15451439")) {
+				&& isInEnum(bbnrkk, "32023311", "35382142", "37912580", BBNR_LG, "15451439")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW111"));
 		}
 
