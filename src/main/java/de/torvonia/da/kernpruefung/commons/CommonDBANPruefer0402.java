@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.commons;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAN2;
 import de.torvonia.da.kernpruefung.saetze.Satz;
 
 import kernpruefung.Rueckgabe;
@@ -26,7 +27,7 @@ public class CommonDBANPruefer0402 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeKE(final Baustein dban) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		if (!"DBAN".equals(dban.getFeld(0).getContent())) {
+		if (!"DBAN".equals(dban.getFeld(DBAN2.KENNUNG).getContent())) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAN010"));
 		}
 		return rueck;

@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.commons;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBNA2;
 import de.torvonia.da.kernpruefung.saetze.Satz;
 
 import kernpruefung.Rueckgabe;
@@ -28,7 +29,7 @@ public abstract class CommonDBNAPruefer0400 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeKE(final Baustein dbna) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		if (!"DBNA".equals(dbna.getFeld(0).getContent())) {
+		if (!"DBNA".equals(dbna.getFeld(DBNA2.KENNUNG).getContent())) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBNA010"));
 		}
 		return rueck;

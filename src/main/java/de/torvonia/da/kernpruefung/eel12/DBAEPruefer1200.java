@@ -3,6 +3,9 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBAL12;
+import de.torvonia.da.kernpruefung.bausteine.DBSF12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -88,7 +91,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE010
     protected Rueckgabe pruefeKE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String ke = dbae.getFeld(0).getContent();
+        final String ke = dbae.getFeld(DBAE12.KENNUNG).getContent();
 
         if (!"DBAE".equals(ke)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE010"));
@@ -101,7 +104,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE042: höheren WAHREEL erfassen
     protected Rueckgabe pruefeWAEHREELBRUTTO(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String waehreel = dbae.getFeld(1).getContent();
+        final String waehreel = dbae.getFeld(DBAE12.WAEHREELBRUTTO).getContent();
 
         if (!Utilities.isNumeric(waehreel)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE040"));
@@ -126,8 +129,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE048: bei WAHREEL > 00000000 darf DATUMAEBIS nicht 00000000 sein
     protected Rueckgabe pruefeDATUMAEBIS(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String datumaebis = dbae.getFeld(2).getContent();
-        final String waehreel = dbae.getFeld(1).getContent();
+        final String datumaebis = dbae.getFeld(DBAE12.DATUMAEBIS).getContent();
+        final String waehreel = dbae.getFeld(DBAE12.WAEHREELBRUTTO).getContent();
 
         // Besides a date or all zeros, 99999999 is also accepted. On failure the method returns,
         // so later rules only see these three forms.
@@ -160,7 +163,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // EAZBEGINN1 muss gültiges Datum sein
     protected Rueckgabe pruefeEAZBEGINN1(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eazb1 = dbae.getFeld(3).getContent();
+        final String eazb1 = dbae.getFeld(DBAE12.EAZBEGINN1).getContent();
 
         if (!FeldPruefer.isValidDate(eazb1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE050"));
@@ -175,8 +178,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE62 MM von EAZBEG1 MM von EAZEN1 nicht gleich
     protected Rueckgabe pruefeEAZENDE1(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eazb1 = dbae.getFeld(3).getContent();
-        final String eaze1 = dbae.getFeld(4).getContent();
+        final String eazb1 = dbae.getFeld(DBAE12.EAZBEGINN1).getContent();
+        final String eaze1 = dbae.getFeld(DBAE12.EAZENDE1).getContent();
 
         if (!FeldPruefer.isValidDate(eaze1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE060"));
@@ -224,9 +227,9 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE72 bei MMKUG aus DBAL = 3 muss BRUTTO = 0 sein
     protected Rueckgabe pruefeBRUTTO1(final Baustein dbae, final Baustein dbal, final Baustein dbsf) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String dbal_mmkug = dbal.getFeld(10).getContent();
-        final String dbsf_dheu = dbsf.getFeld(7).getContent();
-        final String brutto1 = dbae.getFeld(5).getContent();
+        final String dbal_mmkug = dbal.getFeld(DBAL12.MMKUG).getContent();
+        final String dbsf_dheu = dbsf.getFeld(DBSF12.DHEU).getContent();
+        final String brutto1 = dbae.getFeld(DBAE12.BRUTTO1).getContent();
 
         // There is no return here, so the MMKUG rules below still run on a non-numeric BRUTTO1.
         if (!Utilities.isNumeric(brutto1)) {
@@ -255,9 +258,9 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE83 bei MMKUG aus DBAL = 3 muss NETTO = 0 sein
     protected Rueckgabe pruefeNETTO1(final Baustein dbae, final Baustein dbal) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String dbal_mmkug = dbal.getFeld(10).getContent();
-        final String brutto1 = dbae.getFeld(5).getContent();
-        final String netto1 = dbae.getFeld(6).getContent();
+        final String dbal_mmkug = dbal.getFeld(DBAL12.MMKUG).getContent();
+        final String brutto1 = dbae.getFeld(DBAE12.BRUTTO1).getContent();
+        final String netto1 = dbae.getFeld(DBAE12.NETTO1).getContent();
 
         // A non-numeric NETTO1 stops all further NETTO1 rules.
         if (!Utilities.isNumeric(netto1)) {
@@ -290,7 +293,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE90 UMGEWAE muss nummerisch sein
     protected Rueckgabe pruefeUMGEWAE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String umgewae = dbae.getFeld(7).getContent();
+        final String umgewae = dbae.getFeld(DBAE12.UMGEWAE).getContent();
 
         if (!Utilities.isNumeric(umgewae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE090"));
@@ -302,7 +305,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE100 ENTGART muss 1 bis 3 sein
     protected Rueckgabe pruefeENTGART(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String entgart = dbae.getFeld(8).getContent();
+        final String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
 
         if (!Utilities.isInEnum(entgart, "1", "2", "3")) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE100"));
@@ -317,10 +320,10 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE113 BRUTTOAE <> BRUTTO
     protected Rueckgabe pruefeBRUTTOAE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String entgart = dbae.getFeld(8).getContent();
-        final String bruttoae1 = dbae.getFeld(9).getContent();
-        final String brutto2 = dbae.getFeld(13).getContent();
-        final String brutto1 = dbae.getFeld(5).getContent();
+        final String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
+        final String bruttoae1 = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
+        final String brutto2 = dbae.getFeld(DBAE12.BRUTTO2).getContent();
+        final String brutto1 = dbae.getFeld(DBAE12.BRUTTO1).getContent();
 
         if (!Utilities.isNumeric(bruttoae1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE110"));
@@ -352,8 +355,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE122: bei BRUTTOAE > 0 muss NETTOAE > 0 sein
     protected Rueckgabe pruefeNETTOAE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String bruttoae1 = dbae.getFeld(9).getContent();
-        final String nettoae1 = dbae.getFeld(10).getContent();
+        final String bruttoae1 = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
+        final String nettoae1 = dbae.getFeld(DBAE12.NETTOAE).getContent();
 
         if (!Utilities.isNumeric(nettoae1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE120"));
@@ -377,8 +380,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE131: EAZBEGINN2 muss 00000000 sein bei ENTGART=1
     protected Rueckgabe pruefeEAZBEGINN2(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eazb2 = dbae.getFeld(11).getContent();
-        final String entgart = dbae.getFeld(8).getContent();
+        final String eazb2 = dbae.getFeld(DBAE12.EAZBEGINN2).getContent();
+        final String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
 
         // A value in a form other than date or zeros returns before the ENTGART rule.
         if (!FeldPruefer.isValidDateOrZeroes(eazb2)) {
@@ -404,9 +407,9 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE145: MM von EAZENDE2 ungleich MM von EAZBEGINN2
     protected Rueckgabe pruefeEAZENDE2(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eazb1 = dbae.getFeld(3).getContent();
-        final String eazb2 = dbae.getFeld(11).getContent();
-        final String eaze2 = dbae.getFeld(12).getContent();
+        final String eazb1 = dbae.getFeld(DBAE12.EAZBEGINN1).getContent();
+        final String eazb2 = dbae.getFeld(DBAE12.EAZBEGINN2).getContent();
+        final String eaze2 = dbae.getFeld(DBAE12.EAZENDE2).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(eaze2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE140"));
@@ -476,8 +479,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE151: BRUTTO2 darf nicht > 0 sein, wenn EAZENDE2 = 00000000 ist
     protected Rueckgabe pruefeBRUTTO2(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eaze2 = dbae.getFeld(12).getContent();
-        final String brutto2 = dbae.getFeld(13).getContent();
+        final String eaze2 = dbae.getFeld(DBAE12.EAZENDE2).getContent();
+        final String brutto2 = dbae.getFeld(DBAE12.BRUTTO2).getContent();
 
         if (!Utilities.isNumeric(brutto2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE150"));
@@ -493,8 +496,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE162: BRUTTO2 > 0 - NETTO2 darf nicht 0 sein
     protected Rueckgabe pruefeNETTO2(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String brutto2 = dbae.getFeld(13).getContent();
-        final String netto2 = dbae.getFeld(14).getContent();
+        final String brutto2 = dbae.getFeld(DBAE12.BRUTTO2).getContent();
+        final String netto2 = dbae.getFeld(DBAE12.NETTO2).getContent();
 
         if (!Utilities.isNumeric(netto2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE160"));
@@ -521,8 +524,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE171: EAZBEGINN3 muss 00000000 sein, wenn EAZENDE2 = 00000000
     protected Rueckgabe pruefeEAZBEGINN3(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eaze2 = dbae.getFeld(12).getContent();
-        final String eazb3 = dbae.getFeld(15).getContent();
+        final String eaze2 = dbae.getFeld(DBAE12.EAZENDE2).getContent();
+        final String eazb3 = dbae.getFeld(DBAE12.EAZBEGINN3).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(eazb3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE170"));
@@ -545,9 +548,9 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE185: MM von EAZENDE3 ungleich MM von EAZBEGINN3
     protected Rueckgabe pruefeEAZENDE3(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String eazb2 = dbae.getFeld(11).getContent();
-        final String eazb3 = dbae.getFeld(15).getContent();
-        final String eaze3 = dbae.getFeld(16).getContent();
+        final String eazb2 = dbae.getFeld(DBAE12.EAZBEGINN2).getContent();
+        final String eazb3 = dbae.getFeld(DBAE12.EAZBEGINN3).getContent();
+        final String eaze3 = dbae.getFeld(DBAE12.EAZENDE3).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(eaze3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE180"));
@@ -608,8 +611,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE191: BRUTTO3 darf nicht > 0 sein, wenn EAZENDE3 = 00000000
     protected Rueckgabe pruefeBRUTTO3(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String brutto3 = dbae.getFeld(17).getContent();
-        final String eaze3 = dbae.getFeld(16).getContent();
+        final String brutto3 = dbae.getFeld(DBAE12.BRUTTO3).getContent();
+        final String eaze3 = dbae.getFeld(DBAE12.EAZENDE3).getContent();
 
         if (!Utilities.isNumeric(brutto3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE190"));
@@ -629,8 +632,8 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE202: BRUTTO3 > 0, NETTO3 darf nicht 0 sein
     protected Rueckgabe pruefeNETTO3(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String brutto3 = dbae.getFeld(17).getContent();
-        final String netto3 = dbae.getFeld(18).getContent();
+        final String brutto3 = dbae.getFeld(DBAE12.BRUTTO3).getContent();
+        final String netto3 = dbae.getFeld(DBAE12.NETTO3).getContent();
 
         if (!Utilities.isNumeric(netto3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE200"));
@@ -654,7 +657,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE210: EZKV muss nummerisch sein
     protected Rueckgabe pruefeEZKV(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String ezkv = dbae.getFeld(19).getContent();
+        final String ezkv = dbae.getFeld(DBAE12.EZKV).getContent();
 
         if (!Utilities.isNumeric(ezkv)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE210"));
@@ -666,7 +669,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE220: EZRV muss nummerisch sein
     protected Rueckgabe pruefeEZRV(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String ezrv = dbae.getFeld(20).getContent();
+        final String ezrv = dbae.getFeld(DBAE12.EZRV).getContent();
 
         if (!Utilities.isNumeric(ezrv)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE220"));
@@ -678,7 +681,7 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE230: EZALV muss nummerisch sein
     protected Rueckgabe pruefeEZALV(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String ezalv = dbae.getFeld(21).getContent();
+        final String ezalv = dbae.getFeld(DBAE12.EZALV).getContent();
 
         if (!Utilities.isNumeric(ezalv)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE230"));

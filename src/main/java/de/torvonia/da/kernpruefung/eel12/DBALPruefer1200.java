@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAL12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -62,7 +64,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKENNUNG(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String ke = dbal.getFeld(0).getContent();
+		String ke = dbal.getFeld(DBAL12.KENNUNG).getContent();
 		if (!"DBAL".equals(ke)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL010"));
 		}
@@ -77,8 +79,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeDATUMAB(Baustein dbal, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String dslw_gd = dslw.getFeld(19).getContent();
-		String datumab = dbal.getFeld(1).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
+		String datumab = dbal.getFeld(DBAL12.DATUMAB).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(datumab)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL020"));
 			// Returning here keeps DBAL021 from being reported on top of DBAL020 for the same
@@ -98,7 +100,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeAEERSTTAG(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String aeersttag = dbal.getFeld(2).getContent();
+		String aeersttag = dbal.getFeld(DBAL12.AEERSTTAG).getContent();
 		// A single blank is accepted alongside J and N.
 		if (!Utilities.isInEnum(aeersttag, "J", "N", " ")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL030"));
@@ -114,7 +116,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeDATUMEGZBIS(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String datumaegzbis = dbal.getFeld(3).getContent();
+		String datumaegzbis = dbal.getFeld(DBAL12.DATUMEGZBIS).getContent();
 		if (!FeldPruefer.isValidDate(datumaegzbis)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL040"));
 		}
@@ -129,9 +131,9 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeENDEBVAM(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String endebvam = dbal.getFeld(4).getContent();
-		String gdbeend = dbal.getFeld(6).getContent();
-		String endebvzum = dbal.getFeld(5).getContent();
+		String endebvam = dbal.getFeld(DBAL12.ENDEBVAM).getContent();
+		String gdbeend = dbal.getFeld(DBAL12.GRUNDDBEEND).getContent();
+		String endebvzum = dbal.getFeld(DBAL12.ENDEBVZUM).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(endebvam)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL070"));
 			return rueck;
@@ -158,8 +160,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeENDEBVZUM(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String endebvam = dbal.getFeld(4).getContent();
-		String endebvzum = dbal.getFeld(5).getContent();
+		String endebvam = dbal.getFeld(DBAL12.ENDEBVAM).getContent();
+		String endebvzum = dbal.getFeld(DBAL12.ENDEBVZUM).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(endebvzum)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL080"));
 			return rueck;
@@ -181,8 +183,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeGRUNDBEEND(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String endebvam = dbal.getFeld(4).getContent();
-		String gdbeend = dbal.getFeld(6).getContent();
+		String endebvam = dbal.getFeld(DBAL12.ENDEBVAM).getContent();
+		String gdbeend = dbal.getFeld(DBAL12.GRUNDDBEEND).getContent();
 		if (!Utilities.isInEnum(gdbeend, "00", "01", "02", "03", "04", "05", "06")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL090"));
 		} else {
@@ -199,7 +201,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefePFLZUSCHL(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String pfzuschl = dbal.getFeld(7).getContent();
+		String pfzuschl = dbal.getFeld(DBAL12.PFLZUSCHLAG).getContent();
 		if (!Utilities.isInEnum(pfzuschl, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL100"));
 		}
@@ -214,7 +216,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKINDERUNTER25(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String kindU25 = dbal.getFeld(8).getContent();
+		String kindU25 = dbal.getFeld(DBAL12.KINDERUNTER25).getContent();
 		if (!Utilities.isNumeric(kindU25)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL105"));
 		} else {
@@ -229,7 +231,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeARBZEITMOD(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String azmod = dbal.getFeld(9).getContent();
+		String azmod = dbal.getFeld(DBAL12.ARBZEITMOD).getContent();
 		if (!Utilities.isInEnum(azmod, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL110"));
 		}
@@ -240,7 +242,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeMMKUG(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String mmkug = dbal.getFeld(10).getContent();
+		String mmkug = dbal.getFeld(DBAL12.MMKUG).getContent();
 		// KUGBEGINN reads this field too: values 1 and 2 there require a start date.
 		if (!Utilities.isInEnum(mmkug, "0", "1", "2", "3", "4")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL120"));
@@ -252,8 +254,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKUGBEGINN(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String mmkug = dbal.getFeld(10).getContent();
-		String kugb = dbal.getFeld(11).getContent();
+		String mmkug = dbal.getFeld(DBAL12.MMKUG).getContent();
+		String kugb = dbal.getFeld(DBAL12.KUGBEGIN).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(kugb)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL130"));
 		} else {
@@ -277,8 +279,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKUGENDE(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String kugb = dbal.getFeld(11).getContent();
-		String kuge = dbal.getFeld(12).getContent();
+		String kugb = dbal.getFeld(DBAL12.KUGBEGIN).getContent();
+		String kuge = dbal.getFeld(DBAL12.KUGENDE).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(kuge)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL140"));
 			return rueck;
@@ -313,7 +315,7 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeLAGBEGINN1(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String lagb1 = dbal.getFeld(13).getContent();
+		String lagb1 = dbal.getFeld(DBAL12.LAGBEGINN1).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(lagb1)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL160"));
 		} 
@@ -328,8 +330,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeLAGENDE1(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String lagb1 = dbal.getFeld(13).getContent();
-		String lage1 = dbal.getFeld(14).getContent();
+		String lagb1 = dbal.getFeld(DBAL12.LAGBEGINN1).getContent();
+		String lage1 = dbal.getFeld(DBAL12.LAGENDE1).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(lage1)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL170"));
 			return rueck;
@@ -362,8 +364,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeLAGBEGINN2(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String lage1 = dbal.getFeld(14).getContent();
-		String lagb2 = dbal.getFeld(15).getContent();
+		String lage1 = dbal.getFeld(DBAL12.LAGENDE1).getContent();
+		String lagb2 = dbal.getFeld(DBAL12.LAGBEGINN2).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(lagb2)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL180"));
 		} 
@@ -384,8 +386,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeLAGENDE2(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String lagb2 = dbal.getFeld(15).getContent();
-		String lage2 = dbal.getFeld(16).getContent();
+		String lagb2 = dbal.getFeld(DBAL12.LAGBEGINN2).getContent();
+		String lage2 = dbal.getFeld(DBAL12.LAGENDE2).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(lage2)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL190"));
 		} else {

@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAP12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -55,7 +56,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKE(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String ke = dbap.getFeld(0).getContent();
+		String ke = dbap.getFeld(DBAP12.KENNUNG).getContent();
 		if (!"DBAP".equals(ke)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP010"));
 		}
@@ -68,7 +69,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeANRAP(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String anredeap = dbap.getFeld(1).getContent();
+		String anredeap = dbap.getFeld(DBAP12.ANREDEAP).getContent();
 		if (!Utilities.isInEnum(anredeap, "M", "W", "S")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP020"));
 		}
@@ -79,7 +80,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeNAMEAP(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String nameap = dbap.getFeld(2).getContent();
+		String nameap = dbap.getFeld(DBAP12.NAMEAP).getContent();
 		if (Utilities.isEmpty(nameap)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP030"));
 		}
@@ -90,7 +91,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeTELAP(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String telefonap = dbap.getFeld(3).getContent();
+		String telefonap = dbap.getFeld(DBAP12.TELEFONAP).getContent();
 		if (Utilities.isEmpty(telefonap)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP040"));
 		}
@@ -111,7 +112,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 		
 		// Trimmed here, unlike the other fields, so leading and trailing blanks do not fail the
 		// character pattern. Inner blanks still do.
-		String emailap = dbap.getFeld(5).getTrimmedContent();
+		String emailap = dbap.getFeld(DBAP12.EMAILAP).getTrimmedContent();
 		if (Utilities.isEmpty(emailap)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP050"));
 			// An empty address reports only DBAP050, not the pattern messages.
@@ -135,7 +136,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeNAME1(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String name1 = dbap.getFeld(6).getContent();
+		String name1 = dbap.getFeld(DBAP12.NAME1).getContent();
 		if (Utilities.isEmpty(name1)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP060"));
 		}
@@ -155,8 +156,8 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeNAME3(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String name2 = dbap.getFeld(7).getContent();
-		String name3 = dbap.getFeld(8).getContent();
+		String name2 = dbap.getFeld(DBAP12.NAME2).getContent();
+		String name3 = dbap.getFeld(DBAP12.NAME3).getContent();
 		if (Utilities.isEmpty(name2)) {
 			if (!Utilities.isEmpty(name3)) {
 				rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP064"));
@@ -169,7 +170,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefePLZ(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String plz = dbap.getFeld(9).getContent();
+		String plz = dbap.getFeld(DBAP12.PLZ).getContent();
 		if (Utilities.isEmpty(plz)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP070"));
 		}
@@ -180,7 +181,7 @@ public class DBAPPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeORT(Baustein dbap) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String ort = dbap.getFeld(10).getContent();
+		String ort = dbap.getFeld(DBAP12.ORT).getContent();
 		if (Utilities.isEmpty(ort)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAP080"));
 		}

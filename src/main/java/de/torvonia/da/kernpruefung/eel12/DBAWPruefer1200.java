@@ -3,6 +3,9 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBAW12;
+import de.torvonia.da.kernpruefung.bausteine.DBZA12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -59,7 +62,7 @@ public class DBAWPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeKE(Baustein baum) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(0).getContent();
+        String ke = baum.getFeld(DBAW12.KENNUNG).getContent();
         // DBAW010 - Die Kennung des DBAW ist nicht DBAW
         if (!"DBAW".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAW010")); //$NON-NLS-1$
@@ -71,7 +74,7 @@ public class DBAWPruefer1200 implements InternalPruefer {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // The range test compares strings, so it matches numeric order only for equal digit
         // counts: "09" and "31" pass, "32" fails.
-        String tage1 = baum.getFeld(1).getContent();
+        String tage1 = baum.getFeld(DBAW12.TAGE1).getContent();
         // DBAW040 - Die Anzahl der Tage, für
         // die in der ersten Meldung der AU
         // Beträge in DBAE gemeldet wurden,
@@ -91,12 +94,12 @@ public class DBAWPruefer1200 implements InternalPruefer {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // An all-zero tage2 means there is no second report, which switches off DBAW071 and
         // DBAW072.
-        String tage2 = dbaw.getFeld(2).getContent();
-        String eazbeginn2 = dbae.getFeld(11).getContent();
-        String entgart = dbae.getFeld(8).getContent();
+        String tage2 = dbaw.getFeld(DBAW12.TAGE2).getContent();
+        String eazbeginn2 = dbae.getFeld(DBAE12.EAZBEGINN2).getContent();
+        String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
         // DBAW071 applies to entgart 2 or 3 and needs a real DBAE. DBAW072 applies to entgart 1
         // and needs both DBAE and DBZA to be real, since entgart is read from DBAE.
-        String azbeginn2 = dbza.getFeld(4).getContent();
+        String azbeginn2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
 
         // DBAW070 - Die Anzahl der Tage, für
         // die in der zweiten Meldung der AU
@@ -136,10 +139,10 @@ public class DBAWPruefer1200 implements InternalPruefer {
      */
     protected Rueckgabe pruefeTAGE3(Baustein dbaw, Baustein dbae, Baustein dbza, boolean dbae_is_dummy, boolean dbza_is_dummy) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String tage3 = dbaw.getFeld(3).getContent();
-        String eazbeginn3 = dbae.getFeld(15).getContent();
-        String entgart = dbae.getFeld(8).getContent();
-        String azbeginn3 = dbza.getFeld(7).getContent();
+        String tage3 = dbaw.getFeld(DBAW12.TAGE3).getContent();
+        String eazbeginn3 = dbae.getFeld(DBAE12.EAZBEGINN3).getContent();
+        String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
+        String azbeginn3 = dbza.getFeld(DBZA12.AZBEGINN3).getContent();
 
         // DBAW100 - Die Anzahl der Tage, für
         // die in der dritten AU-Meldung

@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBBE12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -38,7 +39,7 @@ public class DBBEPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeKE(Baustein baum) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(0).getContent();
+        String ke = baum.getFeld(DBBE12.KENNUNG).getContent();
         if (!"DBBE".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBBE010")); //$NON-NLS-1$
         }
@@ -48,7 +49,7 @@ public class DBBEPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeZAHLBEGINN(Baustein baum) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // Unlike the DBEE dates, an all-zero alternative is not allowed for here.
-        String zahlb = baum.getFeld(1).getContent();
+        String zahlb = baum.getFeld(DBBE12.ZAHLBEGINN).getContent();
         // DBBE020 Zahlungsbeginn ist nicht
         // numerisch oder beinhaltet kein gueltiges Datum
         if (!FeldPruefer.isValidDate(zahlb)) {
@@ -59,7 +60,7 @@ public class DBBEPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeBEITRPFLBRUTTO(Baustein baum) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String beitrbrutto = baum.getFeld(2).getContent();
+        String beitrbrutto = baum.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
 
         // DBBE030 Der beitragspflichtige
         // Bruttoverdienst ist nicht numerisch
@@ -74,10 +75,10 @@ public class DBBEPruefer1200 implements InternalPruefer {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // Brutto is read again here. Its own numeric check is DBBE030, so DBBE041 can run against
         // a non-numeric brutto.
-        String beitrbrutto = baum.getFeld(2).getContent();
+        String beitrbrutto = baum.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
         // DBBE041 compares by string order, which equals numeric order only when both amounts have
         // the same number of digits, e.g. "00150" > "00120".
-        String beitrnetto = baum.getFeld(3).getContent();
+        String beitrnetto = baum.getFeld(DBBE12.BEITRPFLNETTO).getContent();
 
         // DBBE040 Der beitragspflichtige
         // Nettoverdienst ist nicht numerisch

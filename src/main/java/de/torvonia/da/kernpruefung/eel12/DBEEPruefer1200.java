@@ -3,6 +3,9 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBEE12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
+import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -52,7 +55,7 @@ public class DBEEPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeKE(Baustein baum) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(0).getContent();
+        String ke = baum.getFeld(DBEE12.KENNUNG).getContent();
         // DBEE010 - Die Kennung des DBEE ist nicht DBEE
         if (!"DBEE".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBEE010")); //$NON-NLS-1$
@@ -62,9 +65,9 @@ public class DBEEPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeEELABAG(Baustein baum, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelabag = baum.getFeld(1).getContent();
+        String eelabag = baum.getFeld(DBEE12.EELABAG).getContent();
         // An all-zero start passes DBEE020 and is reported by DBEE022 unless gd is 62.
-        String gd = dslw.getFeld(19).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         // DBEE020 - Der Beginn der
         // elektronischen Lohnabrechnung ist
@@ -88,10 +91,10 @@ public class DBEEPruefer1200 implements InternalPruefer {
 
     protected Rueckgabe pruefeEELABSV(Baustein baum, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelabsv = baum.getFeld(2).getContent();
+        String eelabsv = baum.getFeld(DBEE12.EELABSV).getContent();
         // DBEE034 only fires on a non-zero start, so two all-zero dates are accepted.
-        String eelabag = baum.getFeld(1).getContent();
-        String gd = dslw.getFeld(19).getContent();
+        String eelabag = baum.getFeld(DBEE12.EELABAG).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         // DBEE030 - Der Beginn der
         // elektronischen Lohnabrechnung für die
@@ -126,17 +129,17 @@ public class DBEEPruefer1200 implements InternalPruefer {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // 99999999 is accepted as an end value besides a valid date or zeroes. DBEE054 in
         // pruefeEELENDEGRUND requires code 02 with it.
-        String eelende = dbee.getFeld(3).getContent();
-        String eelabsv = dbee.getFeld(2).getContent();
-        String eelendegrund = dbee.getFeld(4).getContent();
+        String eelende = dbee.getFeld(DBEE12.EELENDE).getContent();
+        String eelabsv = dbee.getFeld(DBEE12.EELABSV).getContent();
+        String eelendegrund = dbee.getFeld(DBEE12.EELENDEGRUND).getContent();
         // DBEE044 compares by string order. An all-zero eelabsv, which DBEE030 allows, never sorts
         // above an end date of the same length.
-        String gd = dslw.getFeld(19).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
         // The 60-month test runs only for real dates, so zeroes and 99999999 skip it. Both DBEE040
         // and DBEE041 end the method, so the later rules see a usable end value. vosz_vfmm selects
         // the rules: DBEE042 applies only for AGEEL, DBEE046 only for SVEEL, DBEE048 for all but
         // AGEEL.
-        String vosz_vfmm = vosz.getFeld(1).getContent();
+        String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
         // DBEE040 - Das Ende der
         // elektronischen Lohnabrechnung ist
@@ -198,11 +201,11 @@ public class DBEEPruefer1200 implements InternalPruefer {
      */
     protected Rueckgabe pruefeEELENDEGRUND(Baustein baum, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelende = baum.getFeld(3).getContent();
-        String eelendegrund = baum.getFeld(4).getContent();
+        String eelende = baum.getFeld(DBEE12.EELENDE).getContent();
+        String eelendegrund = baum.getFeld(DBEE12.EELENDEGRUND).getContent();
         // With gd 42 the code must be zero (DBEE056), in line with DBEE032 and DBEE042 on the date
         // fields.
-        String gd = dslw.getFeld(19).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         // DBEE050 - Das Kennzeichen Ende der
         // elektronischen Lohnabrechnung für die

@@ -2,6 +2,8 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBFR12;
+import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -69,9 +71,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    // Field positions follow the DBFR layout: 0 is KE, 2 FREISTVOM, 3 FREISTBIS and 6 KEINEFREIST.
-    // Several checks read the same position.
-    String ke = dbfr.getFeld(0).getContent();
+    String ke = dbfr.getFeld(DBFR12.KENNUNG).getContent();
 
     if (!"DBFR".equals(ke))
     {
@@ -92,7 +92,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String endebvzum = dbfr.getFeld(1).getContent();
+    String endebvzum = dbfr.getFeld(DBFR12.ENDEBVZUM).getContent();
 
     if (!FeldPruefer.isValidDateOrZeroes(endebvzum))
     {
@@ -115,8 +115,8 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String freistvom = dbfr.getFeld(2).getContent();
-    String erstellDatum = vosz.getFeld(4).getContent();
+    String freistvom = dbfr.getFeld(DBFR12.FREISTVOM).getContent();
+    String erstellDatum = vosz.getFeld(VOSZ105.ED).getContent();
 
     // Both branches report DBFR030, so an invalid date and a date that is too late give the same
     // message.
@@ -143,10 +143,10 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String freistbis = dbfr.getFeld(3).getContent();
+    String freistbis = dbfr.getFeld(DBFR12.FREISTBIS).getContent();
     // FREISTVOM is not validated here; DBFR030 reports that separately. The order check below runs
     // only once FREISTBIS itself is a valid date.
-    String freistvom = dbfr.getFeld(2).getContent();
+    String freistvom = dbfr.getFeld(DBFR12.FREISTVOM).getContent();
 
     if (!FeldPruefer.isValidDate(freistbis))
     {
@@ -175,7 +175,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String vaeersttag = dbfr.getFeld(4).getContent();
+    String vaeersttag = dbfr.getFeld(DBFR12.VAEERSTTAG).getContent();
 
     if (!Utilities.isInEnum(vaeersttag, "J", "N"))
     {
@@ -196,7 +196,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String tage = dbfr.getFeld(5).getContent();
+    String tage = dbfr.getFeld(DBFR12.TAGE).getContent();
 
     if (!Utilities.isNumeric(tage))
     {
@@ -217,7 +217,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String keinefreist = dbfr.getFeld(6).getContent();
+    String keinefreist = dbfr.getFeld(DBFR12.KEINEFREIST).getContent();
 
     if (!Utilities.isInEnum(keinefreist, "0", "1", "2", "3"))
     {
@@ -238,8 +238,8 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String keinefreist = dbfr.getFeld(6).getContent();
-    String begrfreist = dbfr.getFeld(7).getContent();
+    String keinefreist = dbfr.getFeld(DBFR12.KEINEFREIST).getContent();
+    String begrfreist = dbfr.getFeld(DBFR12.BEGRZFREIST).getContent();
 
     // The bounds are checked as text, which holds for two-digit values: "07" passes, "51" fails.
     // The cross-checks below run only after this range check succeeds.
@@ -282,8 +282,8 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String begfreistvom = dbfr.getFeld(8).getContent();
-    String keinefreist = dbfr.getFeld(6).getContent();
+    String begfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
+    String keinefreist = dbfr.getFeld(DBFR12.KEINEFREIST).getContent();
 
     // Only the all-zero form counts as "no date" in the checks below. It is matched against the
     // literal "00000000", so a zero string of another length would not count.
@@ -326,9 +326,9 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String begfreistbis = dbfr.getFeld(9).getContent();
+    String begfreistbis = dbfr.getFeld(DBFR12.BEZFREISTBIS).getContent();
     // BEZFREISTVOM is read unvalidated; its format is covered by DBFR090.
-    String begfreistvom = dbfr.getFeld(8).getContent();
+    String begfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
 
     if (!FeldPruefer.isValidDateOrZeroes(begfreistbis))
     {
@@ -365,7 +365,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String bezfreistjahr = dbfr.getFeld(10).getContent();
+    String bezfreistjahr = dbfr.getFeld(DBFR12.BEZFREISTJAHR).getContent();
 
     if (!Utilities.isNumeric(bezfreistjahr))
     {
@@ -386,7 +386,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String freistbrutto = dbfr.getFeld(11).getContent();
+    String freistbrutto = dbfr.getFeld(DBFR12.FREISTBRUTTO).getContent();
 
     // Unlike TAGE or the DBHE amounts, an all-zero amount is rejected here.
     if (!Utilities.isNumericButNotZeroes(freistbrutto))
@@ -408,7 +408,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String freistnetto = dbfr.getFeld(12).getContent();
+    String freistnetto = dbfr.getFeld(DBFR12.FREISTNETTO).getContent();
 
     if (!Utilities.isNumericButNotZeroes(freistnetto))
     {
@@ -429,7 +429,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String freistez = dbfr.getFeld(13).getContent();
+    String freistez = dbfr.getFeld(DBFR12.FREISTEZ).getContent();
 
     if (!Utilities.isInEnum(freistez, "J", "N"))
     {
@@ -450,7 +450,7 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String kindU25 = dbfr.getFeld(14).getContent();
+    String kindU25 = dbfr.getFeld(DBFR12.KINDERUNTER25).getContent();
 
     // Every failure reports DBFR150. Allowed values are exactly "2", "3", "4" or "5", or a value
     // made only of zeros; "1" or "6" fails.

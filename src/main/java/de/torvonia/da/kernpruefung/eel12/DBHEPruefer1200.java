@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBHE12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -50,7 +51,7 @@ public class DBHEPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String ke = dbhe.getFeld(0).getContent();
+    String ke = dbhe.getFeld(DBHE12.KENNUNG).getContent();
 
     if (!"DBHE".equals(ke))
     {
@@ -71,7 +72,7 @@ public class DBHEPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String zahlb = dbhe.getFeld(1).getContent();
+    String zahlb = dbhe.getFeld(DBHE12.ZAHLBEGINN).getContent();
 
     // A start date of all zeros is not accepted here, unlike fields checked with
     // isValidDateOrZeroes.
@@ -94,7 +95,7 @@ public class DBHEPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String eelbrutto = dbhe.getFeld(2).getContent();
+    String eelbrutto = dbhe.getFeld(DBHE12.EELBRUTTO).getContent();
 
     // Only digits are required; an all-zero amount passes, unlike FREISTBRUTTO in DBFR.
     if (!Utilities.isNumeric(eelbrutto))
@@ -116,7 +117,7 @@ public class DBHEPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String eelnetto = dbhe.getFeld(3).getContent();
+    String eelnetto = dbhe.getFeld(DBHE12.EELNETTO).getContent();
 
     if (!Utilities.isNumeric(eelnetto))
     {

@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBID12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -53,7 +54,7 @@ public class DBIDPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String ke = dbid.getFeld(0).getContent();
+    String ke = dbid.getFeld(DBID12.KENNUNG).getContent();
 
     if (!"DBID".equals(ke))
     {

@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBLT12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -67,7 +69,7 @@ public class DBLTPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeKE(final Baustein dblt) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String ke = dblt.getFeld(0).getContent();
+		final String ke = dblt.getFeld(DBLT12.KENNUNG).getContent();
 		if (!"DBLT".equals(ke)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT010"));
 		}
@@ -82,8 +84,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeBVSEIT(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String bvseit = dblt.getFeld(1).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String bvseit = dblt.getFeld(DBLT12.BVSEIT).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(bvseit)) {
 
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT020"));
@@ -106,8 +108,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeBVBIS(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String bvbis = dblt.getFeld(2).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String bvbis = dblt.getFeld(DBLT12.BVBIS).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(bvbis)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT030"));
 			return rueck;
@@ -124,8 +126,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeBVALS(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String bvals = dblt.getFeld(3).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String bvals = dblt.getFeld(DBLT12.BVALS).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if (Utilities.isInEnum(dslw_gd, "12", "31") && Utilities.isEmpty(bvals)) {
 
@@ -141,7 +143,7 @@ public class DBLTPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeAUSBVERH(final Baustein dblt) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String ausbverh = dblt.getFeld(4).getContent();
+		final String ausbverh = dblt.getFeld(DBLT12.AUSBVERH).getContent();
 		// Unlike the other flags, blank is rejected here.
 		if (!Utilities.isInEnum(ausbverh, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT040"));
@@ -155,9 +157,9 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeVORER(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String dslw_gd = dslw.getFeld(19).getContent();
-		final String vorer = dblt.getFeld(5).getContent();
-		final String dslw_kennzst = dslw.getFeld(22).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
+		final String vorer = dblt.getFeld(DBLT12.VORER).getContent();
+		final String dslw_kennzst = dslw.getFeld(DSLW12.KENNZST).getContent();
 
 		if (!Utilities.isInEnum(vorer, "J", "N", " ")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT050"));
@@ -174,7 +176,7 @@ public class DBLTPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeVWL(final Baustein dblt) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String vwl = dblt.getFeld(6).getContent();
+		final String vwl = dblt.getFeld(DBLT12.VWL).getContent();
 		if (!Utilities.isNumeric(vwl)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT190"));
 		}
@@ -183,7 +185,7 @@ public class DBLTPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeBRUTTOSB(final Baustein dblt) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String bruttosb = dblt.getFeld(7).getContent();
+		final String bruttosb = dblt.getFeld(DBLT12.BRUTTOSB).getContent();
 		if (!Utilities.isNumeric(bruttosb)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT200"));
 		}
@@ -196,8 +198,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeNETTOSB(final Baustein dblt) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String bruttosb = dblt.getFeld(7).getContent();
-		final String nettosb = dblt.getFeld(8).getContent();
+		final String bruttosb = dblt.getFeld(DBLT12.BRUTTOSB).getContent();
+		final String nettosb = dblt.getFeld(DBLT12.NETTOSB).getContent();
 		if (!Utilities.isNumeric(nettosb)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT210"));
 			return rueck;
@@ -216,8 +218,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeMMVERZICHTBEITRAGSFREI(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String mmvzbtrfr = dblt.getFeld(9).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String mmvzbtrfr = dblt.getFeld(DBLT12.MMVERZBEITRFR).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		if (!Utilities.isInEnum(mmvzbtrfr, "J", "N", " ")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT220"));
 			return rueck;
@@ -237,8 +239,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeAEUEBERGANG(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		final String aeueb = dblt.getFeld(10).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String aeueb = dblt.getFeld(DBLT12.AEUEBERGANG).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if (!Utilities.isInEnum(aeueb, "J", "N", " ")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT230"));
@@ -258,8 +260,8 @@ public class DBLTPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeRECHTSKREIS(final Baustein dblt, final Baustein dslw) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		final String rk = dblt.getFeld(11).getContent();
-		final String dslw_gd = dslw.getFeld(19).getContent();
+		final String rk = dblt.getFeld(DBLT12.RECHTSKREIS).getContent();
+		final String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if (!Utilities.isInEnum(rk, "W", "O", " ")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBLT250"));

@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBMU12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -44,10 +46,6 @@ public class DBMUPruefer1200 implements InternalPruefer {
             // Fehler beim Erzeugen eines leeren DSLW wird ignoriert
         }
 
-        // Field positions shared by the checks: 0 KE, 1 SCHUTZFRBEGINN, 2 BVBEGINN, 3 LETZTTAG, 4
-        // ENDEBVAM, 5 ENDEBVZUM, 6 BVGEKUEND, 7 WAEHREELNETTO, 8 DATUMAEBIS, 9 FEHLZEIT, 10
-        // AEUEBER, 11 ENTGART, 12 BEGINN1, 21 BEGINN2, 30 BEGINN3, 39 AZWOECH. These positions are
-        // hard-coded in several methods and must stay in step.
         if (dbmu != null) {
 
             // Each check reads its fields afresh and returns its own result. An error in one field
@@ -111,7 +109,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // The comparison is exact and case-sensitive; any other content in field 0 gives DBMU010.
-        String ke = pDbmu.getFeld(0).getContent();
+        String ke = pDbmu.getFeld(DBMU12.KENNUNG).getContent();
 
         if (!"DBMU".equals(ke)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -132,7 +130,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeSCHUTZFRBEGINN(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String schfrb = pDbmu.getFeld(1).getContent();
+        String schfrb = pDbmu.getFeld(DBMU12.SCHUTZFRBEGINN).getContent();
 
         // A single message per call, because only the date format is checked.
         if (!FeldPruefer.isValidDate(schfrb)) {
@@ -155,8 +153,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBVBEGINN(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String bvb = pDbmu.getFeld(2).getContent();
-        String schfrb = pDbmu.getFeld(1).getContent();
+        String bvb = pDbmu.getFeld(DBMU12.BVBEGINN).getContent();
+        String schfrb = pDbmu.getFeld(DBMU12.SCHUTZFRBEGINN).getContent();
 
         // The early return ensures that the ordering check below runs only on a valid BVBEGINN.
         // SCHUTZFRBEGINN itself is validated only by DBMU020.
@@ -185,7 +183,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeLETZTTAG(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String letzttag = pDbmu.getFeld(3).getContent();
+        String letzttag = pDbmu.getFeld(DBMU12.LETZTTAG).getContent();
 
         if (!FeldPruefer.isValidDate(letzttag)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -209,9 +207,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENDEBVAM(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String endebvam = pDbmu.getFeld(4).getContent();
-        String bvgekuend = pDbmu.getFeld(6).getContent();
-        String endebvzum = pDbmu.getFeld(5).getContent();
+        String endebvam = pDbmu.getFeld(DBMU12.ENDEBVAM).getContent();
+        String bvgekuend = pDbmu.getFeld(DBMU12.BVGEKUEND).getContent();
+        String endebvzum = pDbmu.getFeld(DBMU12.ENDEBVZUM).getContent();
 
         // Malformed content yields only DBMU050, so the comparisons below only ever see a date or
         // zeros.
@@ -260,8 +258,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENDEBVZUM(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ebvzum = pDbmu.getFeld(5).getContent();
-        String bvgekuend = pDbmu.getFeld(6).getContent();
+        String ebvzum = pDbmu.getFeld(DBMU12.ENDEBVZUM).getContent();
+        String bvgekuend = pDbmu.getFeld(DBMU12.BVGEKUEND).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(ebvzum)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -291,8 +289,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBVGEKUEND(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ebvam = pDbmu.getFeld(4).getContent();
-        String bvgekuend = pDbmu.getFeld(6).getContent();
+        String ebvam = pDbmu.getFeld(DBMU12.ENDEBVAM).getContent();
+        String bvgekuend = pDbmu.getFeld(DBMU12.BVGEKUEND).getContent();
 
         // "03" is a valid code here but is absent from the DBMU051 list in the ENDEBVAM check.
         if (!Utilities.isInEnum(bvgekuend,
@@ -330,7 +328,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeWAEHREELNETTO(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String waehreelnetto = pDbmu.getFeld(7).getContent();
+        String waehreelnetto = pDbmu.getFeld(DBMU12.WAEHREELNETTO).getContent();
 
         // Any numeric content passes, zeros included; the zero cases matter only for DATUMAEBIS.
         if (!Utilities.isNumeric(waehreelnetto)) {
@@ -355,8 +353,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeDATUMAEBIS(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String datumaebis = pDbmu.getFeld(8).getContent();
-        String waehreelnetto = pDbmu.getFeld(7).getContent();
+        String datumaebis = pDbmu.getFeld(DBMU12.DATUMAEBIS).getContent();
+        String waehreelnetto = pDbmu.getFeld(DBMU12.WAEHREELNETTO).getContent();
 
         // Three forms are accepted: a date, zeros, or "99999999". Any other content returns with
         // DBMU100 only, so the rules that depend on WAEHREELNETTO are not evaluated.
@@ -405,7 +403,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeFEHLZEIT(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String fehlzeit = pDbmu.getFeld(9).getContent();
+        String fehlzeit = pDbmu.getFeld(DBMU12.FEHLZEIT).getContent();
 
         // Codes "05" to "98" are rejected, as is anything that is not two characters from the
         // list.
@@ -434,7 +432,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAEUEBER(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String aeueber = pDbmu.getFeld(10).getContent();
+        String aeueber = pDbmu.getFeld(DBMU12.AEUEBER).getContent();
 
         // Exact and case-sensitive, so "j" or "n" gives DBMU120.
         if (!Utilities.isInEnum(aeueber,
@@ -460,9 +458,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENTGART(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String aeueber = pDbmu.getFeld(10).getContent();
-        String bvgekuend = pDbmu.getFeld(6).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String aeueber = pDbmu.getFeld(DBMU12.AEUEBER).getContent();
+        String bvgekuend = pDbmu.getFeld(DBMU12.BVGEKUEND).getContent();
 
         // ENTGART is a single character. After this check isZeroes can only match "0".
         if (!Utilities.isInEnum(entgart,
@@ -504,9 +502,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBEGINN1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String b1 = pDbmu.getFeld(12).getContent();
-        String bvgekuend = pDbmu.getFeld(6).getContent();
-        String aeueber = pDbmu.getFeld(10).getContent();
+        String b1 = pDbmu.getFeld(DBMU12.BEGINN1).getContent();
+        String bvgekuend = pDbmu.getFeld(DBMU12.BVGEKUEND).getContent();
+        String aeueber = pDbmu.getFeld(DBMU12.AEUEBER).getContent();
 
         // The early return keeps malformed BEGINN1 content out of the zeros rules below.
         if (!FeldPruefer.isValidDateOrZeroes(b1)) {
@@ -545,8 +543,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENDE1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String e1 = pDbmu.getFeld(13).getContent();
-        String b1 = pDbmu.getFeld(12).getContent();
+        String e1 = pDbmu.getFeld(DBMU12.ENDE1).getContent();
+        String b1 = pDbmu.getFeld(DBMU12.BEGINN1).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(e1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -593,10 +591,10 @@ public class DBMUPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // Only "J" counts as storno. Any other content lets DBMU166 fire.
-        String kzstorno = pDslw.getFeld(22).getContent();
-        String bezaz1 = pDbmu.getFeld(14).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String aeueber = pDbmu.getFeld(10).getContent();
+        String kzstorno = pDslw.getFeld(DSLW12.KENNZST).getContent();
+        String bezaz1 = pDbmu.getFeld(DBMU12.BEZAZ1).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String aeueber = pDbmu.getFeld(DBMU12.AEUEBER).getContent();
 
         if (!Utilities.isNumeric(bezaz1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -645,8 +643,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMASTD1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String mastd1 = pDbmu.getFeld(15).getContent();
-        String bezaz1 = pDbmu.getFeld(14).getContent();
+        String mastd1 = pDbmu.getFeld(DBMU12.MASTD1).getContent();
+        String bezaz1 = pDbmu.getFeld(DBMU12.BEZAZ1).getContent();
 
         if (!Utilities.isNumeric(mastd1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -678,8 +676,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTSTD1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azunent1 = pDbmu.getFeld(16).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
+        String azunent1 = pDbmu.getFeld(DBMU12.AZUNENTSTD1).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
 
         // The bound is also a string comparison, and the left side of the || keeps compareTo away
         // from non-numeric content. With five digits, "36099" passes and "36100" gives DBMU180;
@@ -716,8 +714,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTTAGE1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azunent1 = pDbmu.getFeld(17).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
+        String azunent1 = pDbmu.getFeld(DBMU12.AZUNENTTAGE1).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
 
         // String bound: for two-digit content "30" passes, while "31" and anything above gives
         // DBMU182. The same bound holds for every days field below.
@@ -750,8 +748,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHSTD1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azent1 = pDbmu.getFeld(18).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
+        String azent1 = pDbmu.getFeld(DBMU12.AZENTSCHSTD1).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
 
         // Same five-digit string bound as AZUNENTSTD1.
         if (!Utilities.isNumeric(azent1) || azent1.compareTo("36100") >= 0) {
@@ -784,8 +782,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHTAGE1(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String azent1 = pDbmu.getFeld(19).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String azent1 = pDbmu.getFeld(DBMU12.AZENTSCHTAGE1).getContent();
 
         // Same two-digit string bound as AZUNENTTAGE1.
         if (!Utilities.isNumeric(azent1) || azent1.compareTo("31") >= 0) {
@@ -819,9 +817,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // As with BEZAZ1, only "J" in DSLW field 22 exempts a zero NETTO1.
-        String kzstorno = pDslw.getFeld(22).getContent();
-        String netto1 = pDbmu.getFeld(20).getContent();
-        String b1 = pDbmu.getFeld(12).getContent();
+        String kzstorno = pDslw.getFeld(DSLW12.KENNZST).getContent();
+        String netto1 = pDbmu.getFeld(DBMU12.NETTO1).getContent();
+        String b1 = pDbmu.getFeld(DBMU12.BEGINN1).getContent();
 
         if (!Utilities.isNumeric(netto1)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -852,8 +850,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBEGINN2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String b1 = pDbmu.getFeld(12).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String b1 = pDbmu.getFeld(DBMU12.BEGINN1).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         // Unlike BEGINN1, BEGINN2 also accepts "99999999".
         if (!FeldPruefer.isValidDateOrZeroes(b2)
@@ -895,8 +893,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENDE2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String b2 = pDbmu.getFeld(21).getContent();
-        String e2 = pDbmu.getFeld(22).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
+        String e2 = pDbmu.getFeld(DBMU12.ENDE2).getContent();
 
         // ENDE2 accepts the same three forms as BEGINN2.
         if (!FeldPruefer.isValidDateOrZeroes(e2)
@@ -950,9 +948,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBEZAZ2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String bezaz2 = pDbmu.getFeld(23).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String bezaz2 = pDbmu.getFeld(DBMU12.BEZAZ2).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         if (!Utilities.isNumeric(bezaz2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1000,9 +998,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMASTD2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String mastd2 = pDbmu.getFeld(24).getContent();
-        String bezaz2 = pDbmu.getFeld(23).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String mastd2 = pDbmu.getFeld(DBMU12.MASTD2).getContent();
+        String bezaz2 = pDbmu.getFeld(DBMU12.BEZAZ2).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         if (!Utilities.isNumeric(mastd2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1040,9 +1038,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTSTD2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azunent2 = pDbmu.getFeld(25).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String azunent2 = pDbmu.getFeld(DBMU12.AZUNENTSTD2).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         // Same five-digit string bound as AZUNENTSTD1.
         if (!Utilities.isNumeric(azunent2)
@@ -1085,9 +1083,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTTAGE2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azunent2 = pDbmu.getFeld(26).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
+        String azunent2 = pDbmu.getFeld(DBMU12.AZUNENTTAGE2).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
 
         // The bound holds as in the first period. Here the early return skips the BEGINN2 and
         // ENTGART rules for malformed content.
@@ -1128,9 +1126,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHSTD2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azentsch2 = pDbmu.getFeld(27).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String azentsch2 = pDbmu.getFeld(DBMU12.AZENTSCHSTD2).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         // Same five-digit string bound as AZUNENTSTD1.
         if (!Utilities.isNumeric(azentsch2)
@@ -1173,9 +1171,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHTAGE2(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azentsch2 = pDbmu.getFeld(28).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
+        String azentsch2 = pDbmu.getFeld(DBMU12.AZENTSCHTAGE2).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
 
         // Same two-digit string bound as AZUNENTTAGE1.
         if (!Utilities.isNumeric(azentsch2)
@@ -1217,9 +1215,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
             final Baustein pDslw) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String kzstorno = pDslw.getFeld(22).getContent();
-        String netto2 = pDbmu.getFeld(29).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
+        String kzstorno = pDslw.getFeld(DSLW12.KENNZST).getContent();
+        String netto2 = pDbmu.getFeld(DBMU12.NETTO2).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
 
         if (!Utilities.isNumeric(netto2)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1259,9 +1257,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBEGINN3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String b1 = pDbmu.getFeld(12).getContent();
-        String b2 = pDbmu.getFeld(21).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String b1 = pDbmu.getFeld(DBMU12.BEGINN1).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         // BEGINN3 accepts the same three forms as BEGINN2.
         if (!FeldPruefer.isValidDateOrZeroes(b3)
@@ -1311,9 +1309,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeENDE3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String b2 = pDbmu.getFeld(21).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
-        String e3 = pDbmu.getFeld(31).getContent();
+        String b2 = pDbmu.getFeld(DBMU12.BEGINN2).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
+        String e3 = pDbmu.getFeld(DBMU12.ENDE3).getContent();
 
         // ENDE3 accepts the same three forms as BEGINN3.
         if (!FeldPruefer.isValidDateOrZeroes(e3)
@@ -1378,9 +1376,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBEZAZ3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String bezaz3 = pDbmu.getFeld(32).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String bezaz3 = pDbmu.getFeld(DBMU12.BEZAZ3).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         if (!Utilities.isNumeric(bezaz3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1428,9 +1426,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMASTD3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String bezaz3 = pDbmu.getFeld(32).getContent();
-        String mastd3 = pDbmu.getFeld(33).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String bezaz3 = pDbmu.getFeld(DBMU12.BEZAZ3).getContent();
+        String mastd3 = pDbmu.getFeld(DBMU12.MASTD3).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         if (!Utilities.isNumeric(mastd3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1468,9 +1466,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTSTD3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azunent3 = pDbmu.getFeld(34).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String azunent3 = pDbmu.getFeld(DBMU12.AZUNENTSTD3).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         // Same bound and width rule as in the first period.
         if (!Utilities.isNumeric(azunent3)
@@ -1513,9 +1511,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZUNENTTAGE3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String azunent3 = pDbmu.getFeld(35).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String azunent3 = pDbmu.getFeld(DBMU12.AZUNENTTAGE3).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         // Same two-digit bound as the first-period day fields.
         if (!Utilities.isNumeric(azunent3)
@@ -1555,9 +1553,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHSTD3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String azentsch3 = pDbmu.getFeld(36).getContent();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String azentsch3 = pDbmu.getFeld(DBMU12.AZENTSCHSTD3).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         // Same bound as AZUNENTSTD1, checked before the dependency on BEGINN3.
         if (!Utilities.isNumeric(azentsch3)
@@ -1600,9 +1598,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENTSCHTAGE3(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String entgart = pDbmu.getFeld(11).getContent();
-        String azentsch3 = pDbmu.getFeld(37).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String entgart = pDbmu.getFeld(DBMU12.ENTGART).getContent();
+        String azentsch3 = pDbmu.getFeld(DBMU12.AZENTSCHTAGE3).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         // Same two-digit bound, returning early so the dependency rules only see numeric content.
         if (!Utilities.isNumeric(azentsch3)
@@ -1646,9 +1644,9 @@ public class DBMUPruefer1200 implements InternalPruefer {
             final Baustein pDslw) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String kzstorno = pDslw.getFeld(22).getContent();
-        String netto3 = pDbmu.getFeld(38).getContent();
-        String b3 = pDbmu.getFeld(30).getContent();
+        String kzstorno = pDslw.getFeld(DSLW12.KENNZST).getContent();
+        String netto3 = pDbmu.getFeld(DBMU12.NETTO3).getContent();
+        String b3 = pDbmu.getFeld(DBMU12.BEGINN3).getContent();
 
         if (!Utilities.isNumeric(netto3)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
@@ -1687,8 +1685,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZWOECH(final Baustein pDbmu) {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String bezaz1 = pDbmu.getFeld(14).getContent();
-        String azwoech = pDbmu.getFeld(39).getContent();
+        String bezaz1 = pDbmu.getFeld(DBMU12.BEZAZ1).getContent();
+        String azwoech = pDbmu.getFeld(DBMU12.AZWOECH).getContent();
 
         // The early return keeps DBMU351 from running on malformed AZWOECH content.
         if (!Utilities.isNumeric(azwoech)) {

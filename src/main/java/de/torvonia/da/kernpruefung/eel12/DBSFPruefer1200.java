@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBSF12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -73,7 +75,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeKE(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String ke = dbsf.getFeld(0).getContent();
+		final String ke = dbsf.getFeld(DBSF12.KENNUNG).getContent();
 		if (!"DBSF".equals(ke)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF010"));
 		}
@@ -83,7 +85,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeAUBORD(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String aubord = dbsf.getFeld(1).getContent();
+		final String aubord = dbsf.getFeld(DBSF12.AUBORD).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(aubord)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF020"));
 		}
@@ -93,7 +95,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeAUINLAND(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String auinl = dbsf.getFeld(2).getContent();
+		final String auinl = dbsf.getFeld(DBSF12.AUINLAND).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(auinl)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF030"));
 		}
@@ -103,7 +105,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeUANSPRUCH(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String uanspr = dbsf.getFeld(3).getContent();
+		final String uanspr = dbsf.getFeld(DBSF12.UANSPRUCH).getContent();
 		if (!Utilities.isNumeric(uanspr)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF040"));
 		}
@@ -113,7 +115,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeVERLAENGVON(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String verlvon = dbsf.getFeld(4).getContent();
+		final String verlvon = dbsf.getFeld(DBSF12.VERLAENGVON).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(verlvon)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF050"));
 		}
@@ -123,7 +125,7 @@ public class DBSFPruefer1200 implements InternalPruefer {
 
 	protected Rueckgabe pruefeVERLAENGBIS(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String verlbis = dbsf.getFeld(5).getContent();
+		final String verlbis = dbsf.getFeld(DBSF12.VERLAENGBIS).getContent();
 		if (!FeldPruefer.isValidDateOrZeroes(verlbis)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF060"));
 		}
@@ -137,13 +139,13 @@ public class DBSFPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeKZDHEU(final Baustein dbsf, final Baustein dbae, final boolean dbaeIsDummy) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String kzdheu = dbsf.getFeld(6).getContent();
-		final String waehreelbrutto = dbae.getFeld(1).getContent();
-		final String brutto1 = dbae.getFeld(5).getContent();
-		final String ezkv = dbae.getFeld(19).getContent();
-		final String ezrv = dbae.getFeld(20).getContent();
-		final String ezalv = dbae.getFeld(21).getContent();
-		final String umgewae = dbae.getFeld(7).getContent();
+		final String kzdheu = dbsf.getFeld(DBSF12.KZDHEU).getContent();
+		final String waehreelbrutto = dbae.getFeld(DBAE12.WAEHREELBRUTTO).getContent();
+		final String brutto1 = dbae.getFeld(DBAE12.BRUTTO1).getContent();
+		final String ezkv = dbae.getFeld(DBAE12.EZKV).getContent();
+		final String ezrv = dbae.getFeld(DBAE12.EZRV).getContent();
+		final String ezalv = dbae.getFeld(DBAE12.EZALV).getContent();
+		final String umgewae = dbae.getFeld(DBAE12.UMGEWAE).getContent();
 
 		// An invalid field 6 ends the check, so no DBAE comparison runs on it.
 		if (!Utilities.isNumeric(kzdheu)) {
@@ -183,8 +185,8 @@ public class DBSFPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeDHEU(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String kzdheu = dbsf.getFeld(6).getContent();
-		final String dheu = dbsf.getFeld(7).getContent();
+		final String kzdheu = dbsf.getFeld(DBSF12.KZDHEU).getContent();
+		final String dheu = dbsf.getFeld(DBSF12.DHEU).getContent();
 
 		if (!Utilities.isNumeric(dheu)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF100"));
@@ -206,8 +208,8 @@ public class DBSFPruefer1200 implements InternalPruefer {
 	 */
 	protected Rueckgabe pruefeHEUNETTO(final Baustein dbsf) {
 		final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-		final String kzdheu = dbsf.getFeld(6).getContent();
-		final String dheunetto = dbsf.getFeld(8).getContent();
+		final String kzdheu = dbsf.getFeld(DBSF12.KZDHEU).getContent();
+		final String dheunetto = dbsf.getFeld(DBSF12.HEUNETTO).getContent();
 
 		if (!Utilities.isNumeric(dheunetto)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBSF110"));

@@ -2,6 +2,7 @@ package de.torvonia.da.kernpruefung.eel12;
 
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBTK12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -58,9 +59,7 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKE(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		// getFeld is zero-based. Field 001 is index 0, BRUTTOSOLL (002) is index 1, and
-		// AUFSTOCKUNGSBETRAG (007) is index 6.
-		String ke = dbtk.getFeld(0).getContent();
+		String ke = dbtk.getFeld(DBTK12.KENNUNG).getContent();
 		if (!"DBTK".equals(ke)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK010"));
 		}
@@ -78,7 +77,7 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeBRUTTOSOLL(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String bsoll = dbtk.getFeld(1).getContent();
+		String bsoll = dbtk.getFeld(DBTK12.BRUTTOSOLL).getContent();
 		// isNumericButNotZeroes rejects an all-zero value, so BRUTTOSOLL, NETTOSOLL and
 		// TRANSFERKUG must be non-zero. The IST fields and AUFSTOCKUNGSBETRAG use isNumeric and
 		// accept zeroes.
@@ -99,8 +98,8 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeNETTOSOLL(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String bsoll = dbtk.getFeld(1).getContent();
-		String nsoll = dbtk.getFeld(2).getContent();
+		String bsoll = dbtk.getFeld(DBTK12.BRUTTOSOLL).getContent();
+		String nsoll = dbtk.getFeld(DBTK12.NETTOSOLL).getContent();
 		if (!Utilities.isNumericButNotZeroes(nsoll)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK030"));
 		}else {
@@ -125,7 +124,7 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeTRANSFERKUG(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String transkug = dbtk.getFeld(3).getContent();
+		String transkug = dbtk.getFeld(DBTK12.TRANSFERKUG).getContent();
 		if (!Utilities.isNumericButNotZeroes(transkug)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK040"));
 		}
@@ -143,7 +142,7 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeBRUTTOIST(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String bist = dbtk.getFeld(4).getContent();
+		String bist = dbtk.getFeld(DBTK12.BRUTTOIST).getContent();
 		if (!Utilities.isNumeric(bist)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK050"));
 		}
@@ -161,8 +160,8 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeNETTOIST(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String bist = dbtk.getFeld(4).getContent();
-		String nist = dbtk.getFeld(5).getContent();
+		String bist = dbtk.getFeld(DBTK12.BRUTTOIST).getContent();
+		String nist = dbtk.getFeld(DBTK12.NETTOIST).getContent();
 		if (!Utilities.isNumeric(nist)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK060"));
 		}else {
@@ -186,7 +185,7 @@ public class DBTKPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeAUFSTOCKUNGSBETRAG(Baustein dbtk) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String aufst = dbtk.getFeld(6).getContent();
+		String aufst = dbtk.getFeld(DBTK12.AUFSTOCKUNGSBETRAG).getContent();
 		if (!Utilities.isNumeric(aufst)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBTK070"));
 		}

@@ -3,6 +3,10 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBUN12;
+import de.torvonia.da.kernpruefung.bausteine.DBZA12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -101,7 +105,7 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKE(Baustein dbun) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String ke = dbun.getFeld(0).getContent();
+		String ke = dbun.getFeld(DBUN12.KENNUNG).getContent();
 		if (!"DBUN".equals(ke)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBUN010"));
 		}
@@ -124,11 +128,11 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeUNFALLAZ(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String unfallaz = dbun.getFeld(1).getContent();
+		String unfallaz = dbun.getFeld(DBUN12.UNFALLAZ).getContent();
 		
 		// The value is trimmed so padding does not defeat the equality with the constants.
 		// UNFALLAZ is required only for those two numbers, and any non-empty value passes.
-		String dslw_empnr = dslw.getFeld(3).getTrimmedContent();
+		String dslw_empnr = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
 		
 		if (Utilities.isEmpty(unfallaz)){
 			if (BBNR_DGUV.equals(dslw_empnr) || BBNR_SVLFG.equals(dslw_empnr)){
@@ -152,9 +156,9 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeVTAG(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String vtag = dbun.getFeld(2).getContent();
+		String vtag = dbun.getFeld(DBUN12.VTAG).getContent();
 		
-		String dslw_ed = dslw.getFeld(5).getContent();
+		String dslw_ed = dslw.getFeld(DSLW12.ED).getContent();
 		
 		// An all-zero VTAG passes the validity test. The date check is a string comparison with
 		// the DSLW creation date, and a later value of the same digit layout compares greater. All
@@ -182,10 +186,10 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeIKUV(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String ikuv = dbun.getFeld(3).getContent();
+		String ikuv = dbun.getFeld(DBUN12.IKUV).getContent();
 
-		String dslw_gd = dslw.getFeld(19).getContent();
-		String dslw_empnr = dslw.getFeld(3).getTrimmedContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
+		String dslw_empnr = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
 		
 		// GKVKZ 23 requires IKUV only for the two employer numbers; it then reports DBUN030 and
 		// returns. GKVKZ 23 with any other employer number requires nothing.
@@ -219,9 +223,9 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeZUSCHL1(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String zuschl1 = dbun.getFeld(4).getContent();
+		String zuschl1 = dbun.getFeld(DBUN12.ZUSCHL1).getContent();
 
-		String dslw_gd = dslw.getFeld(19).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		
 		// A non-numeric value gets DBUN040 and is not checked further. A numeric, non-zero value
 		// is an error only for GKVKZ 23, 41 and 42.
@@ -253,12 +257,12 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeZUSCHL2(Baustein dbun, Baustein dslw, Baustein dbae, Baustein dbza, boolean dbaeIsDummy, boolean dbzaIsDummy) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String zuschl2 = dbun.getFeld(5).getContent();
-		String eazbeg2 = dbae.getFeld(11).getContent();
-		String entgart = dbae.getFeld(8).getContent();
-		String azbeg2 = dbza.getFeld(4).getContent();
+		String zuschl2 = dbun.getFeld(DBUN12.ZUSCHL2).getContent();
+		String eazbeg2 = dbae.getFeld(DBAE12.EAZBEGINN2).getContent();
+		String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
+		String azbeg2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
 		
-		String dslw_gd = dslw.getFeld(19).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		
 		if (!Utilities.isNumeric(zuschl2)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBUN050"));
@@ -299,12 +303,12 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeZUSCHL3(Baustein dbun,  Baustein dslw,  Baustein dbae,  Baustein dbza, boolean dbaeIsDummy, boolean dbzaIsDummy) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String zuschl3 = dbun.getFeld(6).getContent();
-		String eazbeg3 = dbae.getFeld(15).getContent();
-		String entgart = dbae.getFeld(8).getContent();
-		String azbeg3 = dbza.getFeld(7).getContent();
+		String zuschl3 = dbun.getFeld(DBUN12.ZUSCHL3).getContent();
+		String eazbeg3 = dbae.getFeld(DBAE12.EAZBEGINN3).getContent();
+		String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
+		String azbeg3 = dbza.getFeld(DBZA12.AZBEGINN3).getContent();
 		
-		String dslw_gd = dslw.getFeld(19).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		
 		if (!Utilities.isNumeric(zuschl3)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBUN060"));
@@ -338,8 +342,8 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeFREISTZUSCHL(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String freistzuschl = dbun.getFeld(7).getContent();
-		String dslw_gd = dslw.getFeld(19).getContent();
+		String freistzuschl = dbun.getFeld(DBUN12.FREISTZUSCHL).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		
 		if (!Utilities.isNumeric(freistzuschl)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBUN070"));
@@ -366,8 +370,8 @@ public class DBUNPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeEZUV(Baustein dbun, Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String ezuv = dbun.getFeld(8).getContent();
-		String dslw_gd = dslw.getFeld(19).getContent();
+		String ezuv = dbun.getFeld(DBUN12.EZUV).getContent();
+		String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
 		
 		if (!Utilities.isNumeric(ezuv)){
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBUN080"));

@@ -4,6 +4,7 @@ import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
 import de.torvonia.da.kernpruefung.bausteine.DBVO12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -65,7 +66,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String ke = dbvo.getFeld(0).getContent();
+        String ke = dbvo.getFeld(DBVO12.KENNUNG).getContent();
 
         if (!"DBVO".equals(ke)) { //$NON-NLS-1$
 
@@ -81,8 +82,8 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String grundav = dbvo.getFeld(1).getContent();
-        String dslw_gd = dslw.getFeld(19).getContent(); //$NON-NLS-1$
+        String grundav = dbvo.getFeld(DBVO12.GRUNDAV).getContent();
+        String dslw_gd = dslw.getFeld(DSLW12.GD).getContent(); //$NON-NLS-1$
 
         // An invalid code returns at once, so DBVO022 is only checked for a value in 1 to 3.
         if (!Utilities.isInEnum(grundav, "1", "2", "3")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -107,7 +108,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String auabag = dbvo.getFeld(2).getContent();
+        String auabag = dbvo.getFeld(DBVO12.AUABAG).getContent();
 
         if (!FeldPruefer.isValidDate(auabag)) {
 
@@ -124,11 +125,11 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String auabsv = dbvo.getFeld(3).getContent();
-        String kzakau = dbvo.getFeld(4).getContent();
-        String auabag = dbvo.getFeld(2).getContent();
+        String auabsv = dbvo.getFeld(DBVO12.AUABSV).getContent();
+        String kzakau = dbvo.getFeld(DBVO12.KZAKAU).getContent();
+        String auabag = dbvo.getFeld(DBVO12.AUABAG).getContent();
 
-        String gd = dslw.getFeld(19).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         // The early returns make these rules exclusive: at most one of DBVO040 to DBVO043 is
         // reported, in this order. The later rules assume a valid date or zeroes.
@@ -170,8 +171,8 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String kzakau = dbvo.getFeld(4).getContent();
-        String gd = dslw.getFeld(19).getContent();
+        String kzakau = dbvo.getFeld(DBVO12.KZAKAU).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         if (!Utilities.isInEnum(kzakau, "0", "4")) { //$NON-NLS-1$ //$NON-NLS-2$
 
@@ -196,10 +197,10 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String monatsfr = dbvo.getFeld(5).getContent();
-        String kzakau = dbvo.getFeld(4).getContent();
-        String gd = dslw.getFeld(19).getContent();
-        String kennZ = dslw.getFeld(22).getContent();
+        String monatsfr = dbvo.getFeld(DBVO12.MONATSFRISTAB).getContent();
+        String kzakau = dbvo.getFeld(DBVO12.KZAKAU).getContent();
+        String gd = dslw.getFeld(DSLW12.GD).getContent();
+        String kennZ = dslw.getFeld(DSLW12.KENNZST).getContent();
 
         // No early returns here, so one record can get DBVO052, DBVO054 and DBVO056 together.
         if (!FeldPruefer.isValidDateOrZeroes(monatsfr)) {
@@ -228,7 +229,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String anzahlau = dbvo.getFeld(6).getContent();
+        String anzahlau = dbvo.getFeld(DBVO12.ANZAHLAU).getContent();
 
         // Only the exact string "00" counts as zero here. Any numeric value lets the block loop
         // run at most 99 times.
@@ -247,18 +248,18 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-        String auabag = dbvo.getFeld(2).getContent();
-        String kzakau = dbvo.getFeld(4).getContent();
+        String auabag = dbvo.getFeld(DBVO12.AUABAG).getContent();
+        String kzakau = dbvo.getFeld(DBVO12.KZAKAU).getContent();
 
-        String dslw_gd = dslw.getFeld(19).getContent();
-        String dslw_empnr = dslw.getFeld(3).getTrimmedContent();
+        String dslw_gd = dslw.getFeld(DSLW12.GD).getContent();
+        String dslw_empnr = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
 
         int cnt = 0;
         try {
 
             // A non-numeric count leaves cnt at 0, so no block is checked; DBVO060 reports the bad
             // count separately.
-            cnt = Integer.parseInt((dbvo.getFeld(6)).getContent());
+            cnt = Integer.parseInt((dbvo.getFeld(DBVO12.ANZAHLAU)).getContent());
         } catch (NumberFormatException nb) {
 
             // ignore

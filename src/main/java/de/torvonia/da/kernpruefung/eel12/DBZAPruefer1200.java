@@ -3,6 +3,8 @@ package de.torvonia.da.kernpruefung.eel12;
 import de.torvonia.da.kernpruefung.FehlerTextFactoryEEL12;
 import de.torvonia.da.kernpruefung.KonstruktionsException;
 import de.torvonia.da.kernpruefung.bausteine.Baustein;
+import de.torvonia.da.kernpruefung.bausteine.DBAE12;
+import de.torvonia.da.kernpruefung.bausteine.DBZA12;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -72,7 +74,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
         
         // Field 0 must be exactly "DBZA". A null content also fails, since equals is called on the
         // constant.
-        String ke = dbza.getFeld(0).getContent();
+        String ke = dbza.getFeld(DBZA12.KENNUNG).getContent();
         if (!BSLW_KE.equals(ke)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_KE));
         }    	
@@ -90,7 +92,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeANZAHLSTD(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
     	
-        String anzahlstd = dbza.getFeld(1).getContent();
+        String anzahlstd = dbza.getFeld(DBZA12.ANZAHLSTD).getContent();
         // Unlike REGAZ and the MAZR fields, a value of all zeroes is rejected here.
         if (!Utilities.isNumericButNotZeroes(anzahlstd)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_ANZAHLSTD));
@@ -109,7 +111,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeREGAZ(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
     	
-        String regaz = dbza.getFeld(2).getContent();
+        String regaz = dbza.getFeld(DBZA12.REGAZ).getContent();
         // Must be numeric; all zeroes is accepted.
         if (!Utilities.isNumeric(regaz)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_REGAZ));
@@ -129,7 +131,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMAZR1(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
         
-    	String mazr1 = dbza.getFeld(3).getContent();
+    	String mazr1 = dbza.getFeld(DBZA12.MAZR1).getContent();
     	if (!Utilities.isNumeric(mazr1)) {
     		rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_MAZR1));
     	}
@@ -148,7 +150,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZBEGINN2(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
 
-        String azb2 = dbza.getFeld(4).getContent();
+        String azb2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
         // All zeroes is accepted here. The AZENDE2, MAZR2, AZBEGINN3 and AZENDE3 checks treat
         // zeroes as a missing second begin date.
         if (!FeldPruefer.isValidDateOrZeroes(azb2)) {
@@ -173,9 +175,9 @@ public class DBZAPruefer1200 implements InternalPruefer {
         // raw strings.
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
         
-        String azb2 = dbza.getFeld(4).getContent();
-        String aze2 = dbza.getFeld(5).getContent();
-        String eazbeg1 = dbae.getFeld(3).getContent();
+        String azb2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
+        String aze2 = dbza.getFeld(DBZA12.AZENDE2).getContent();
+        String eazbeg1 = dbae.getFeld(DBAE12.EAZBEGINN1).getContent();
 
         if (!FeldPruefer.isValidDateOrZeroes(aze2)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_AZENDE2));
@@ -215,8 +217,8 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMAZR2(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
     	
-        String azb2 = dbza.getFeld(4).getContent();
-        String mazr2 = dbza.getFeld(6).getContent();
+        String azb2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
+        String mazr2 = dbza.getFeld(DBZA12.MAZR2).getContent();
         // A format error returns early. The two dependency rules below are independent of each
         // other.
         if (!Utilities.isNumeric(mazr2)) {
@@ -247,8 +249,8 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZBEGINN3(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
 
-        String azb2 = dbza.getFeld(4).getContent();
-        String azb3 = dbza.getFeld(7).getContent();
+        String azb2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
+        String azb3 = dbza.getFeld(DBZA12.AZBEGINN3).getContent();
         if (!FeldPruefer.isValidDateOrZeroes(azb3)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_AZBEGINN3));
         	return rueck;
@@ -274,9 +276,9 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeAZENDE3(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
         
-        String azb3 = dbza.getFeld(7).getContent();
-        String aze3 = dbza.getFeld(8).getContent();
-        String azb2 = dbza.getFeld(4).getContent();
+        String azb3 = dbza.getFeld(DBZA12.AZBEGINN3).getContent();
+        String aze3 = dbza.getFeld(DBZA12.AZENDE3).getContent();
+        String azb2 = dbza.getFeld(DBZA12.AZBEGINN2).getContent();
         
         // Same order as pruefeAZENDE2: format, missing begin, end before begin, then the
         // cross-period rule. The first hit returns.
@@ -316,8 +318,8 @@ public class DBZAPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeMAZR3(Baustein dbza) {
         CommonRueckgabeImpl rueck =  new CommonRueckgabeImpl();
     	
-        String azb3 = dbza.getFeld(7).getContent();
-        String mazr3 = dbza.getFeld(9).getContent();
+        String azb3 = dbza.getFeld(DBZA12.AZBEGINN3).getContent();
+        String mazr3 = dbza.getFeld(DBZA12.MAZR3).getContent();
         // Same rules as MAZR2, tied to AZBEGINN3 instead of AZBEGINN2.
         if (!Utilities.isNumeric(mazr3)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_MAZR3));

@@ -40,6 +40,8 @@ import de.torvonia.da.kernpruefung.bausteine.DBTK12;
 import de.torvonia.da.kernpruefung.bausteine.DBUN12;
 import de.torvonia.da.kernpruefung.bausteine.DBVO12;
 import de.torvonia.da.kernpruefung.bausteine.DBZA12;
+import de.torvonia.da.kernpruefung.bausteine.DSLW12;
+import de.torvonia.da.kernpruefung.bausteine.VOSZ105;
 import de.torvonia.da.kernpruefung.commons.CommonRueckgabeImpl;
 import de.torvonia.da.kernpruefung.commons.InternalPruefer;
 import de.torvonia.da.kernpruefung.saetze.Satz;
@@ -123,35 +125,35 @@ class DSLWPruefer1200 implements InternalPruefer {
 		// value separately as DSLW070.
 		int fean = 0;
 		try {
-			fean = Integer.parseInt(kopf.getFeld(7).getContent());
+			fean = Integer.parseInt(kopf.getFeld(DSLW12.FEAN).getContent());
 		} catch (NumberFormatException e) {
 
 		}
 		sollLen += fean * new DBFE76().getDefLength();
 		// Only an exact "J" adds a block length. A flag of J adds the length even when the block
 		// itself is absent, while "N", blanks or any other value add nothing.
-		if (kopf.getFeld(23).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMNA).getContent().equals("J")) {
 			sollLen += new DBNA2().getDefLength();
 		}
-		if (kopf.getFeld(24).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMAN).getContent().equals("J")) {
 			sollLen += new DBAN2().getDefLength();
 		}
-		if (kopf.getFeld(25).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMAL).getContent().equals("J")) {
 			sollLen += new DBAL12().getDefLength();
 		}
-		if (kopf.getFeld(26).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMAE).getContent().equals("J")) {
 			sollLen += new DBAE12().getDefLength();
 		}
-		if (kopf.getFeld(27).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMZA).getContent().equals("J")) {
 			sollLen += new DBZA12().getDefLength();
 		}
-		if (kopf.getFeld(28).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMEE).getContent().equals("J")) {
 			sollLen += new DBEE12().getDefLength();
 		}
-		if (kopf.getFeld(29).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMAW).getContent().equals("J")) {
 			sollLen += new DBAW12().getDefLength();
 		}
-		if (kopf.getFeld(30).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMFR).getContent().equals("J")) {
 			BausteinCip db = new DBFR12();
 			// The CIP of the DBFR block actually present takes precedence, so its defined length
 			// is used. DBFR12 is used only when the flag is J but no DBFR block exists. DBVO below
@@ -162,13 +164,13 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 			sollLen += db.getDefLength();
 		}
-		if (kopf.getFeld(31).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMUN).getContent().equals("J")) {
 			sollLen += new DBUN12().getDefLength();
 		}
-		if (kopf.getFeld(32).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMMU).getContent().equals("J")) {
 			sollLen += new DBMU12().getDefLength();
 		}
-		if (kopf.getFeld(33).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMVO).getContent().equals("J")) {
 			BausteinCip db = new DBVO12();
 			Baustein db1 = datensatz.getBaustein("DBVO");
 			if (db1 != null) {
@@ -176,25 +178,25 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 			sollLen += db.getDefLength();
 		}
-		if (kopf.getFeld(34).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMHE).getContent().equals("J")) {
 			sollLen += new DBHE12().getDefLength();
 		}
-		if (kopf.getFeld(35).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMBE).getContent().equals("J")) {
 			sollLen += new DBBE12().getDefLength();
 		}
-		if (kopf.getFeld(36).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMLT).getContent().equals("J")) {
 			sollLen += new DBLT12().getDefLength();
 		}
-		if (kopf.getFeld(37).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMSF).getContent().equals("J")) {
 			sollLen += new DBSF12().getDefLength();
 		}
-		if (kopf.getFeld(38).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMTK).getContent().equals("J")) {
 			sollLen += new DBTK12().getDefLength();
 		}
-		if (kopf.getFeld(39).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMAP).getContent().equals("J")) {
 			sollLen += new DBAP12().getDefLength();
 		}
-		if (kopf.getFeld(40).getContent().equals("J")) {
+		if (kopf.getFeld(DSLW12.MMID).getContent().equals("J")) {
 			sollLen += new DBID12().getDefLength();
 		}
 		// The actual length includes the remainder, so trailing content beyond the listed blocks
@@ -212,7 +214,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKE(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String vosz_vfmm = vosz.getFeld(1).getContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
 		if (!isInEnum(vosz_vfmm, VOSZ_VFMM)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW010"));
@@ -225,7 +227,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
 		// The comparison is exact and untrimmed, so padding or lower case fails.
-		if (!dslw.getFeld(1).getContent().equals("LEIST")) {
+		if (!dslw.getFeld(DSLW12.VF).getContent().equals("LEIST")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW012"));
 		}
 
@@ -235,9 +237,9 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeABSNR(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String bbnrab = dslw.getFeld(2).getTrimmedContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
-		String vosz_bbnrab = vosz.getFeld(2).getTrimmedContent();
+		String bbnrab = dslw.getFeld(DSLW12.ABSNR).getTrimmedContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
+		String vosz_bbnrab = vosz.getFeld(VOSZ105.ABSN).getTrimmedContent();
 
 		// The value is trimmed first so padding does not make a number look non-numeric. Numeric
 		// values go through isValidBBNR and all others through isValidGesAbsnr, each with its own
@@ -262,8 +264,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeEMPNR(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String bbnrep = dslw.getFeld(3).getTrimmedContent();
-		String gd = dslw.getFeld(19).getContent();
+		String bbnrep = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
+		String gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if (isNumeric(bbnrep)) {
 			if (!isValidBBNR(bbnrep)) {
@@ -292,7 +294,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeVERNR(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String vernr = dslw.getFeld(4).getContent();
+		String vernr = dslw.getFeld(DSLW12.VERNR).getContent();
 
 		// The version must be exactly "12", matching VERSION_1200.
 		if (!"12".equals(vernr)) {
@@ -310,7 +312,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeED(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String ed = dslw.getFeld(5).getContent();
+		String ed = dslw.getFeld(DSLW12.ED).getContent();
 
 		if (!isValidDate(ed.substring(0, 8))) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW051"));
@@ -339,9 +341,9 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeFEKZ(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String vosz_vfmm = vosz.getFeld(1).getContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
-		String fekz = dslw.getFeld(6).getContent();
+		String fekz = dslw.getFeld(DSLW12.FEKZ).getContent();
 
 		// An invalid flag returns before the AGEEL rule, so at most one message results. For AGEEL
 		// only "0" is accepted.
@@ -365,8 +367,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeFEAN(Baustein dslw, List<Baustein> dbfe) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String fekz = dslw.getFeld(6).getContent();
-		String fean = dslw.getFeld(7).getContent();
+		String fekz = dslw.getFeld(DSLW12.FEKZ).getContent();
+		String fean = dslw.getFeld(DSLW12.FEAN).getContent();
 
 		if (!isNumeric(fean)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW070"));
@@ -392,7 +394,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeVSNR(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String vsnr = dslw.getFeld(8).getContent();
+		String vsnr = dslw.getFeld(DSLW12.VSNR).getContent();
 
 		// An empty VSNR is allowed and skips all checks.
 		if (isEmpty(vsnr)) {
@@ -424,7 +426,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeGEBDAT(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String gebdat = dslw.getFeld(9).getContent();
+		String gebdat = dslw.getFeld(DSLW12.GEBDAT).getContent();
 
 		if (!isValidDate0000(gebdat)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW092"));
@@ -449,7 +451,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		// Unlike BBNRKK and BBNRAS, an empty value gets no exception and is always passed to
 		// isValidBBNR.
-		String bbnrvu = dslw.getFeld(10).getTrimmedContent();
+		String bbnrvu = dslw.getFeld(DSLW12.BBNRVU).getTrimmedContent();
 
 		if (!isValidBBNR(bbnrvu)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW100"));
@@ -464,8 +466,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 		// The content is trimmed before matching, and the pattern accepts an empty string. So
 		// DSLW102 only results from a character outside letters, digits, space, '-', '.' and '/'
 		// while KENNZST is N.
-		String dsid = dslw.getFeld(11).getTrimmedContent();
-		String kennzst = dslw.getFeld(22).getContent();
+		String dsid = dslw.getFeld(DSLW12.DSID).getTrimmedContent();
+		String kennzst = dslw.getFeld(DSLW12.KENNZST).getContent();
 
 		// Nulldaten sind zur Stornierung erlaubt. -> Dann muss DSID nicht befüllt sein
 		if (!PATTERN_DSID.matcher(dsid).matches() && kennzst.equals("N")) {
@@ -478,8 +480,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefePRODID(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String prodid = dslw.getFeld(12).getTrimmedContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
+		String prodid = dslw.getFeld(DSLW12.PRODID).getTrimmedContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
 		// Only AGEEL requires a product ID. Other procedures accept any content, including empty.
 		if ("AGEEL".equals(vosz_vfmm)) {
@@ -494,8 +496,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeMODID(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String modid = dslw.getFeld(13).getTrimmedContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
+		String modid = dslw.getFeld(DSLW12.MODID).getTrimmedContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
 		// Same rule as the product ID: the module ID is required only for AGEEL.
 		if ("AGEEL".equals(vosz_vfmm)) {
@@ -510,8 +512,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeDATVERARB(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String datverarb = dslw.getFeld(14).getContent();
-		String ed = dslw.getFeld(5).getContent();
+		String datverarb = dslw.getFeld(DSLW12.DATVERARB).getContent();
+		String ed = dslw.getFeld(DSLW12.ED).getContent();
 
 		if (isEmpty(datverarb)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW106"));
@@ -548,7 +550,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeRESERVE(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String reserve = dslw.getFeld(15).getContent();
+		String reserve = dslw.getFeld(DSLW12.RESERVE).getContent();
 
 		// The reserve field must be empty.
 		if (!isEmpty(reserve)) {
@@ -565,9 +567,9 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeBBNRKK(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String bbnrep = dslw.getFeld(3).getTrimmedContent();
-		String bbnrkk = dslw.getFeld(16).getTrimmedContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
+		String bbnrep = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
+		String bbnrkk = dslw.getFeld(DSLW12.BBNRKK).getTrimmedContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
 
 		if (!isEmpty(bbnrkk) && !isValidBBNR(bbnrkk)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW110"));
@@ -591,7 +593,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeBBNRAS(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String bbnras = dslw.getFeld(17).getTrimmedContent();
+		String bbnras = dslw.getFeld(DSLW12.BBNRAS).getTrimmedContent();
 
 		// The field is optional and is only checked when filled.
 		if (!isEmpty(bbnras) && !isValidBBNR(bbnras)) {
@@ -609,9 +611,9 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeRUECKEEL(Baustein dslw, Baustein dbae, Baustein dbmu, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String rueckeel = dslw.getFeld(18).getContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
-		String gd = dslw.getFeld(19).getContent();
+		String rueckeel = dslw.getFeld(DSLW12.RUECKEEL).getContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
+		String gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if ("AGEEL".equals(vosz_vfmm) && !isInEnum(rueckeel, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW170"));
@@ -628,7 +630,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		// A positive numeric value in DBAE field 1 or DBMU field 7 requires RUECKEEL J in every
 		// procedure. Zero, non-numeric values or a missing block add no rule.
 		if (dbae != null) {
-			String waehreelB = dbae.getFeld(1).getContent();
+			String waehreelB = dbae.getFeld(DBAE12.WAEHREELBRUTTO).getContent();
 			if (isNumeric(waehreelB)) {
 				int waehreelValue = Integer.parseInt(waehreelB);
 				if (waehreelValue > 0) {
@@ -640,7 +642,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 		}
 
 		if (dbmu != null) {
-			String waehreelN = dbmu.getFeld(7).getContent();
+			String waehreelN = dbmu.getFeld(DBMU12.WAEHREELNETTO).getContent();
 			if (isNumeric(waehreelN)) {
 				int waehreelValue = Integer.parseInt(waehreelN);
 				if (waehreelValue > 0) {
@@ -662,8 +664,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeGD(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String gd = dslw.getFeld(19).getContent();
-		String bbnrep = dslw.getFeld(3).getContent();
+		String gd = dslw.getFeld(DSLW12.GD).getContent();
+		String bbnrep = dslw.getFeld(DSLW12.EMPNR).getContent();
 
 		if (!isInEnum(gd, GD_GD)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW190"));
@@ -693,8 +695,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKORRGD(Baustein dslw) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String korrgd = dslw.getFeld(20).getContent();
-		String gd = dslw.getFeld(19).getContent();
+		String korrgd = dslw.getFeld(DSLW12.KORRGD).getContent();
+		String gd = dslw.getFeld(DSLW12.GD).getContent();
 
 		if (!isZeroes(korrgd) && !isInEnum(korrgd, GD_GD)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW196"));
@@ -720,9 +722,9 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeABRECHPROG(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String abrprgr = dslw.getFeld(21).getContent();
-		String vosz_vfmm = vosz.getFeld(1).getContent();
-		String kennzst = dslw.getFeld(22).getContent();
+		String abrprgr = dslw.getFeld(DSLW12.ABRPRGR).getContent();
+		String vosz_vfmm = vosz.getFeld(VOSZ105.VFMM).getContent();
+		String kennzst = dslw.getFeld(DSLW12.KENNZST).getContent();
 
 		if (!isInEnum(abrprgr, "0", "1", "2")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW199"));
@@ -744,7 +746,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeKENNZST(Baustein dslw, Baustein vosz) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-		String kzstorno = dslw.getFeld(22).getContent();
+		String kzstorno = dslw.getFeld(DSLW12.KENNZST).getContent();
 
 		if (!isInEnum(kzstorno, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW205"));
@@ -769,10 +771,10 @@ class DSLWPruefer1200 implements InternalPruefer {
 		Baustein dblt = datensatz.getBaustein("DBLT");
 		Baustein dbae = datensatz.getBaustein("DBAE");
 
-		String gd = dslw.getFeld(19).getContent();
-		String kzstorno = dslw.getFeld(22).getContent();
+		String gd = dslw.getFeld(DSLW12.GD).getContent();
+		String kzstorno = dslw.getFeld(DSLW12.KENNZST).getContent();
 
-		String mmna = dslw.getFeld(23).getContent(); // 210
+		String mmna = dslw.getFeld(DSLW12.MMNA).getContent(); // 210
 		if (!"J".equals(mmna)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW210"));
 		} else {
@@ -781,7 +783,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mman = dslw.getFeld(24).getContent(); // 220
+		String mman = dslw.getFeld(DSLW12.MMAN).getContent(); // 220
 		if (!"J".equals(mman)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW220"));
 		} else {
@@ -790,7 +792,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmal = dslw.getFeld(25).getContent(); // 230
+		String mmal = dslw.getFeld(DSLW12.MMAL).getContent(); // 230
 		if (!isInEnum(mmal, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW230"));
 		} else {
@@ -809,7 +811,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmae = dslw.getFeld(26).getContent(); // 240
+		String mmae = dslw.getFeld(DSLW12.MMAE).getContent(); // 240
 		if (!isInEnum(mmae, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW240"));
 		} else {
@@ -829,7 +831,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			// gives no message.
 			if ("03".equals(gd)) {
 				if (dbmu != null) {
-					String dbmu_endebvzum = dbmu.getFeld(5).getContent();
+					String dbmu_endebvzum = dbmu.getFeld(DBMU12.ENDEBVZUM).getContent();
 					if (isValidDate(dbmu_endebvzum) && !"J".equals(mmae)) {
 						rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW244"));
 					}
@@ -843,7 +845,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmza = dslw.getFeld(27).getContent(); // 250
+		String mmza = dslw.getFeld(DSLW12.MMZA).getContent(); // 250
 		if (!isInEnum(mmza, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW250"));
 		} else {
@@ -863,7 +865,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			if (gd.equals("03")) {
 				if ("J".equals(mmza)) {
 					if (dbmu != null) {
-						String dbmu_bvgekuend = dbmu.getFeld(6).getContent();
+						String dbmu_bvgekuend = dbmu.getFeld(DBMU12.BVGEKUEND).getContent();
 						if (isZeroes(dbmu_bvgekuend)) {
 							rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW254"));
 						}
@@ -873,7 +875,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			// DBAE field 8 ties MMZA regardless of GD: value 1 needs J, values 2 and 3 need N, and
 			// any other value leaves MMZA free.
 			if (dbae != null) {
-				String entgart = dbae.getFeld(8).getContent();
+				String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
 				if ("1".equals(entgart) && !"J".equals(mmza)) {
 					rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW256"));
 				}
@@ -884,7 +886,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmee = dslw.getFeld(28).getContent(); // 260
+		String mmee = dslw.getFeld(DSLW12.MMEE).getContent(); // 260
 		if (!isInEnum(mmee, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW260"));
 		} else {
@@ -904,7 +906,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmaw = dslw.getFeld(29).getContent(); // 270
+		String mmaw = dslw.getFeld(DSLW12.MMAW).getContent(); // 270
 		if (!isInEnum(mmaw, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW270"));
 		} else {
@@ -920,7 +922,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 			if (gd.equals("03") && "J".equals(mmaw)) {
 				if (dbmu != null) {
-					String dbmu_bvgekuend = dbmu.getFeld(6).getContent();
+					String dbmu_bvgekuend = dbmu.getFeld(DBMU12.BVGEKUEND).getContent();
 					if (isZeroes(dbmu_bvgekuend)) {
 						rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW274"));
 					}
@@ -928,7 +930,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmfr = dslw.getFeld(30).getContent(); // 280
+		String mmfr = dslw.getFeld(DSLW12.MMFR).getContent(); // 280
 		if (!isInEnum(mmfr, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW280"));
 		} else {
@@ -948,8 +950,8 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmun = dslw.getFeld(31).getContent(); // 290
-		String bbnrep = dslw.getFeld(3).getTrimmedContent();
+		String mmun = dslw.getFeld(DSLW12.MMUN).getContent(); // 290
+		String bbnrep = dslw.getFeld(DSLW12.EMPNR).getTrimmedContent();
 
 		if (!isInEnum(mmun, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW290"));
@@ -978,7 +980,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmmu = dslw.getFeld(32).getContent(); // 300
+		String mmmu = dslw.getFeld(DSLW12.MMMU).getContent(); // 300
 		if (!isInEnum(mmmu, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW300"));
 		} else {
@@ -998,7 +1000,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmvo = dslw.getFeld(33).getContent(); // 320
+		String mmvo = dslw.getFeld(DSLW12.MMVO).getContent(); // 320
 		if (!isInEnum(mmvo, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW320"));
 		} else {
@@ -1017,7 +1019,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 
 			if (dblt != null) {
-				String vorer = dblt.getFeld(5).getContent();
+				String vorer = dblt.getFeld(DBLT12.VORER).getContent();
 				// When DBLT field 5 is J and the record is not a cancellation, MMVO must be J. GD
 				// 11 and 12 are in neither VO list, so only this rule can bind them.
 				if ("J".equals(vorer) && !"J".equals(kzstorno)) {
@@ -1028,7 +1030,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmhoeent = dslw.getFeld(34).getContent(); // 330
+		String mmhoeent = dslw.getFeld(DSLW12.MMHE).getContent(); // 330
 		if (!isInEnum(mmhoeent, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW330"));
 		} else {
@@ -1048,7 +1050,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmbe = dslw.getFeld(35).getContent(); // 340
+		String mmbe = dslw.getFeld(DSLW12.MMBE).getContent(); // 340
 		if (!isInEnum(mmbe, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW340"));
 		} else {
@@ -1068,7 +1070,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmlt = dslw.getFeld(36).getContent(); // 350
+		String mmlt = dslw.getFeld(DSLW12.MMLT).getContent(); // 350
 		if (!isInEnum(mmlt, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW350"));
 		} else {
@@ -1088,7 +1090,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmsf = dslw.getFeld(37).getContent(); // 360
+		String mmsf = dslw.getFeld(DSLW12.MMSF).getContent(); // 360
 		if (!isInEnum(mmsf, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW360"));
 		} else {
@@ -1105,7 +1107,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 
 		}
 
-		String mmtk = dslw.getFeld(38).getContent(); // 370
+		String mmtk = dslw.getFeld(DSLW12.MMTK).getContent(); // 370
 		if (!isInEnum(mmtk, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW370"));
 		} else {
@@ -1121,7 +1123,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			// in GD_TK_J. When DBAL field 10 is 0, 1 or 2, MMTK must be N regardless of
 			// cancellation. Other values set no rule.
 			if (dbal != null) {
-				if ("3".equals(dbal.getFeld(10).getContent()) && "N".equals(kzstorno)) {
+				if ("3".equals(dbal.getFeld(DBAL12.MMKUG).getContent()) && "N".equals(kzstorno)) {
 					if (!isInEnum(gd, GD_TK_J) && "J".equals(mmtk)) {
 						rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW373"));
 					}
@@ -1131,12 +1133,12 @@ class DSLWPruefer1200 implements InternalPruefer {
 				rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW374"));
 			}
 
-			if (dbal != null && isInEnum(dbal.getFeld(10).getContent(), "0", "1", "2") && !"N".equals(mmtk)) {
+			if (dbal != null && isInEnum(dbal.getFeld(DBAL12.MMKUG).getContent(), "0", "1", "2") && !"N".equals(mmtk)) {
 				rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW375"));
 			}
 		}
 
-		String mmap = dslw.getFeld(39).getContent(); // 380
+		String mmap = dslw.getFeld(DSLW12.MMAP).getContent(); // 380
 		if (!"J".equals(mmap)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW380"));
 		} else {
@@ -1149,7 +1151,7 @@ class DSLWPruefer1200 implements InternalPruefer {
 			}
 		}
 
-		String mmid = dslw.getFeld(40).getContent(); // 390
+		String mmid = dslw.getFeld(DSLW12.MMID).getContent(); // 390
 		if (!isInEnum(mmid, "J", "N")) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DSLW390"));
 		} else {
