@@ -321,29 +321,29 @@ public class DBAEPruefer1200 implements InternalPruefer {
     protected Rueckgabe pruefeBRUTTOAE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         final String entgart = dbae.getFeld(DBAE12.ENTGART).getContent();
-        final String bruttoae1 = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
+        final String bruttoae = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
         final String brutto2 = dbae.getFeld(DBAE12.BRUTTO2).getContent();
         final String brutto1 = dbae.getFeld(DBAE12.BRUTTO1).getContent();
 
-        if (!Utilities.isNumeric(bruttoae1)) {
+        if (!Utilities.isNumeric(bruttoae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE110"));
             return rueck;
         }
 
         // Each rule returns on its hit, so at most one of DBAE111, DBAE112 and DBAE113 is
         // reported.
-        if (("1".equals(entgart) || "3".equals(entgart)) && !Utilities.isZeroes(bruttoae1)) {
+        if (("1".equals(entgart) || "3".equals(entgart)) && !Utilities.isZeroes(bruttoae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE111"));
             return rueck;
         }
 
-        if (entgart.equals("2") && Utilities.isNumericButNotZeroes(brutto2) && Utilities.isZeroes(bruttoae1)) {
+        if (entgart.equals("2") && Utilities.isNumericButNotZeroes(brutto2) && Utilities.isZeroes(bruttoae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE112"));
             return rueck;
         }
 
         // DBAE113 applies only when the texts are identical and nonzero. Equal zero amounts pass.
-        if (bruttoae1.equals(brutto1) && !Utilities.isZeroes(bruttoae1)) {
+        if (bruttoae.equals(brutto1) && !Utilities.isZeroes(bruttoae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE113"));
         }
 
@@ -355,18 +355,18 @@ public class DBAEPruefer1200 implements InternalPruefer {
     // DBAE122: bei BRUTTOAE > 0 muss NETTOAE > 0 sein
     protected Rueckgabe pruefeNETTOAE(final Baustein dbae) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        final String bruttoae1 = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
-        final String nettoae1 = dbae.getFeld(DBAE12.NETTOAE).getContent();
+        final String bruttoae = dbae.getFeld(DBAE12.BRUTTOAE).getContent();
+        final String nettoae = dbae.getFeld(DBAE12.NETTOAE).getContent();
 
-        if (!Utilities.isNumeric(nettoae1)) {
+        if (!Utilities.isNumeric(nettoae)) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE120"));
-        } else if (Utilities.isNumeric(bruttoae1)) {
-            if (nettoae1.compareTo(bruttoae1) > 0) {
+        } else if (Utilities.isNumeric(bruttoae)) {
+            if (nettoae.compareTo(bruttoae) > 0) {
                 rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE121"));
             }
 
-            if (Utilities.isNumericButNotZeroes(bruttoae1)) {
-                if (Utilities.isZeroes(nettoae1)) {
+            if (Utilities.isNumericButNotZeroes(bruttoae)) {
+                if (Utilities.isZeroes(nettoae)) {
                     rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAE122"));
                 }
             }

@@ -116,8 +116,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 	protected Rueckgabe pruefeDATUMEGZBIS(Baustein dbal) {
 		CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 		
-		String datumaegzbis = dbal.getFeld(DBAL12.DATUMEGZBIS).getContent();
-		if (!FeldPruefer.isValidDate(datumaegzbis)) {
+		String datumegzbis = dbal.getFeld(DBAL12.DATUMEGZBIS).getContent();
+		if (!FeldPruefer.isValidDate(datumegzbis)) {
 			rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,"DBAL040"));
 		}
 		return rueck;

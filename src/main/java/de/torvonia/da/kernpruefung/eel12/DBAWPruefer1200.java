@@ -60,9 +60,9 @@ public class DBAWPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeKE(Baustein baum) {
+    protected Rueckgabe pruefeKE(Baustein dbaw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(DBAW12.KENNUNG).getContent();
+        String ke = dbaw.getFeld(DBAW12.KENNUNG).getContent();
         // DBAW010 - Die Kennung des DBAW ist nicht DBAW
         if (!"DBAW".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBAW010")); //$NON-NLS-1$
@@ -70,11 +70,11 @@ public class DBAWPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeTAGE1(Baustein baum) {
+    protected Rueckgabe pruefeTAGE1(Baustein dbaw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // The range test compares strings, so it matches numeric order only for equal digit
         // counts: "09" and "31" pass, "32" fails.
-        String tage1 = baum.getFeld(DBAW12.TAGE1).getContent();
+        String tage1 = dbaw.getFeld(DBAW12.TAGE1).getContent();
         // DBAW040 - Die Anzahl der Tage, für
         // die in der ersten Meldung der AU
         // Beträge in DBAE gemeldet wurden,

@@ -37,19 +37,19 @@ public class DBBEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeKE(Baustein baum) {
+    protected Rueckgabe pruefeKE(Baustein dbbe) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(DBBE12.KENNUNG).getContent();
+        String ke = dbbe.getFeld(DBBE12.KENNUNG).getContent();
         if (!"DBBE".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBBE010")); //$NON-NLS-1$
         }
         return rueck;
     }
 
-    protected Rueckgabe pruefeZAHLBEGINN(Baustein baum) {
+    protected Rueckgabe pruefeZAHLBEGINN(Baustein dbbe) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // Unlike the DBEE dates, an all-zero alternative is not allowed for here.
-        String zahlb = baum.getFeld(DBBE12.ZAHLBEGINN).getContent();
+        String zahlb = dbbe.getFeld(DBBE12.ZAHLBEGINN).getContent();
         // DBBE020 Zahlungsbeginn ist nicht
         // numerisch oder beinhaltet kein gueltiges Datum
         if (!FeldPruefer.isValidDate(zahlb)) {
@@ -58,9 +58,9 @@ public class DBBEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeBEITRPFLBRUTTO(Baustein baum) {
+    protected Rueckgabe pruefeBEITRPFLBRUTTO(Baustein dbbe) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String beitrbrutto = baum.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
+        String beitrbrutto = dbbe.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
 
         // DBBE030 Der beitragspflichtige
         // Bruttoverdienst ist nicht numerisch
@@ -71,14 +71,14 @@ public class DBBEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeBEITRPFLNETTO(Baustein baum) {
+    protected Rueckgabe pruefeBEITRPFLNETTO(Baustein dbbe) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         // Brutto is read again here. Its own numeric check is DBBE030, so DBBE041 can run against
         // a non-numeric brutto.
-        String beitrbrutto = baum.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
+        String beitrbrutto = dbbe.getFeld(DBBE12.BEITRPFLBRUTTO).getContent();
         // DBBE041 compares by string order, which equals numeric order only when both amounts have
         // the same number of digits, e.g. "00150" > "00120".
-        String beitrnetto = baum.getFeld(DBBE12.BEITRPFLNETTO).getContent();
+        String beitrnetto = dbbe.getFeld(DBBE12.BEITRPFLNETTO).getContent();
 
         // DBBE040 Der beitragspflichtige
         // Nettoverdienst ist nicht numerisch

@@ -53,9 +53,9 @@ public class DBEEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeKE(Baustein baum) {
+    protected Rueckgabe pruefeKE(Baustein dbee) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String ke = baum.getFeld(DBEE12.KENNUNG).getContent();
+        String ke = dbee.getFeld(DBEE12.KENNUNG).getContent();
         // DBEE010 - Die Kennung des DBEE ist nicht DBEE
         if (!"DBEE".equals(ke)) { //$NON-NLS-1$
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBEE010")); //$NON-NLS-1$
@@ -63,9 +63,9 @@ public class DBEEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeEELABAG(Baustein baum, Baustein dslw) {
+    protected Rueckgabe pruefeEELABAG(Baustein dbee, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelabag = baum.getFeld(DBEE12.EELABAG).getContent();
+        String eelabag = dbee.getFeld(DBEE12.EELABAG).getContent();
         // An all-zero start passes DBEE020 and is reported by DBEE022 unless gd is 62.
         String gd = dslw.getFeld(DSLW12.GD).getContent();
 
@@ -89,11 +89,11 @@ public class DBEEPruefer1200 implements InternalPruefer {
         return rueck;
     }
 
-    protected Rueckgabe pruefeEELABSV(Baustein baum, Baustein dslw) {
+    protected Rueckgabe pruefeEELABSV(Baustein dbee, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelabsv = baum.getFeld(DBEE12.EELABSV).getContent();
+        String eelabsv = dbee.getFeld(DBEE12.EELABSV).getContent();
         // DBEE034 only fires on a non-zero start, so two all-zero dates are accepted.
-        String eelabag = baum.getFeld(DBEE12.EELABAG).getContent();
+        String eelabag = dbee.getFeld(DBEE12.EELABAG).getContent();
         String gd = dslw.getFeld(DSLW12.GD).getContent();
 
         // DBEE030 - Der Beginn der
@@ -199,10 +199,10 @@ public class DBEEPruefer1200 implements InternalPruefer {
      * same block. "00" is in the allowed list, so a zero code passes DBEE050 and is caught only by
      * DBEE052 when a real end date is present.
      */
-    protected Rueckgabe pruefeEELENDEGRUND(Baustein baum, Baustein dslw) {
+    protected Rueckgabe pruefeEELENDEGRUND(Baustein dbee, Baustein dslw) {
         CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
-        String eelende = baum.getFeld(DBEE12.EELENDE).getContent();
-        String eelendegrund = baum.getFeld(DBEE12.EELENDEGRUND).getContent();
+        String eelende = dbee.getFeld(DBEE12.EELENDE).getContent();
+        String eelendegrund = dbee.getFeld(DBEE12.EELENDEGRUND).getContent();
         // With gd 42 the code must be zero (DBEE056), in line with DBEE032 and DBEE042 on the date
         // fields.
         String gd = dslw.getFeld(DSLW12.GD).getContent();

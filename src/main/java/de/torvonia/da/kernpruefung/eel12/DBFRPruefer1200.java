@@ -239,11 +239,11 @@ public class DBFRPruefer1200 implements InternalPruefer
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
     String keinefreist = dbfr.getFeld(DBFR12.KEINEFREIST).getContent();
-    String begrfreist = dbfr.getFeld(DBFR12.BEGRZFREIST).getContent();
+    String begrzfreist = dbfr.getFeld(DBFR12.BEGRZFREIST).getContent();
 
     // The bounds are checked as text, which holds for two-digit values: "07" passes, "51" fails.
     // The cross-checks below run only after this range check succeeds.
-    if (!Utilities.isNumeric(begrfreist) || begrfreist.compareTo("00") < 0 || begrfreist.compareTo("50") > 0)
+    if (!Utilities.isNumeric(begrzfreist) || begrzfreist.compareTo("00") < 0 || begrzfreist.compareTo("50") > 0)
     {
       rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR080"));
     }
@@ -253,7 +253,7 @@ public class DBFRPruefer1200 implements InternalPruefer
       // "00". Any other KEINEFREIST value is reported by DBFR070 and adds no message here.
       if (Utilities.isInEnum(keinefreist, "1", "2", "3"))
       {
-        if (!"00".equals(begrfreist))
+        if (!"00".equals(begrzfreist))
         {
           rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR082"));
         }
@@ -261,7 +261,7 @@ public class DBFRPruefer1200 implements InternalPruefer
 
       if ("0".equals(keinefreist))
       {
-        if ("00".equals(begrfreist))
+        if ("00".equals(begrzfreist))
         {
           rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR084"));
         }
@@ -282,12 +282,12 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String begfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
+    String bezfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
     String keinefreist = dbfr.getFeld(DBFR12.KEINEFREIST).getContent();
 
     // Only the all-zero form counts as "no date" in the checks below. It is matched against the
     // literal "00000000", so a zero string of another length would not count.
-    if (!FeldPruefer.isValidDateOrZeroes(begfreistvom))
+    if (!FeldPruefer.isValidDateOrZeroes(bezfreistvom))
     {
       rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR090"));
     }
@@ -297,7 +297,7 @@ public class DBFRPruefer1200 implements InternalPruefer
       // KEINEFREIST 0 requires one.
       if (Utilities.isInEnum(keinefreist, "1", "2", "3"))
       {
-        if (!"00000000".equals(begfreistvom))
+        if (!"00000000".equals(bezfreistvom))
         {
           rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR094"));
         }
@@ -305,7 +305,7 @@ public class DBFRPruefer1200 implements InternalPruefer
 
       if ("0".equals(keinefreist))
       {
-        if ("00000000".equals(begfreistvom))
+        if ("00000000".equals(bezfreistvom))
         {
           rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR096"));
         }
@@ -326,11 +326,11 @@ public class DBFRPruefer1200 implements InternalPruefer
   {
     CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
 
-    String begfreistbis = dbfr.getFeld(DBFR12.BEZFREISTBIS).getContent();
+    String bezfreistbis = dbfr.getFeld(DBFR12.BEZFREISTBIS).getContent();
     // BEZFREISTVOM is read unvalidated; its format is covered by DBFR090.
-    String begfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
+    String bezfreistvom = dbfr.getFeld(DBFR12.BEZFREISTVOM).getContent();
 
-    if (!FeldPruefer.isValidDateOrZeroes(begfreistbis))
+    if (!FeldPruefer.isValidDateOrZeroes(bezfreistbis))
     {
       rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR100"));
     }
@@ -338,14 +338,14 @@ public class DBFRPruefer1200 implements InternalPruefer
     {
       // An end date without a start date is reported by DBFR102. In that case the order check
       // cannot also fire, because a non-zero date never sorts before all zeros.
-      if (Utilities.isZeroes(begfreistvom) && !Utilities.isZeroes(begfreistbis))
+      if (Utilities.isZeroes(bezfreistvom) && !Utilities.isZeroes(bezfreistbis))
       {
         rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR102"));
       }
 
       // An all-zero end date skips the order check. Otherwise the end must not be earlier than the
       // start, and equal dates pass.
-      if (!Utilities.isZeroes(begfreistbis) && begfreistbis.compareTo(begfreistvom) < 0)
+      if (!Utilities.isZeroes(bezfreistbis) && bezfreistbis.compareTo(bezfreistvom) < 0)
       {
         rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBFR104"));
       }

@@ -200,7 +200,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
         String monatsfr = dbvo.getFeld(DBVO12.MONATSFRISTAB).getContent();
         String kzakau = dbvo.getFeld(DBVO12.KZAKAU).getContent();
         String gd = dslw.getFeld(DSLW12.GD).getContent();
-        String kennZ = dslw.getFeld(DSLW12.KENNZST).getContent();
+        String kennzst = dslw.getFeld(DSLW12.KENNZST).getContent();
 
         // No early returns here, so one record can get DBVO052, DBVO054 and DBVO056 together.
         if (!FeldPruefer.isValidDateOrZeroes(monatsfr)) {
@@ -208,13 +208,13 @@ public class DBVOPruefer1200 implements InternalPruefer {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBVO052")); //$NON-NLS-1$
         }
 
-        if (!kennZ.equals("J") && Utilities.isInEnum(gd, "11", "12", "41") && !Utilities.isZeroes(monatsfr)) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        if (!kennzst.equals("J") && Utilities.isInEnum(gd, "11", "12", "41") && !Utilities.isZeroes(monatsfr)) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBVO054")); //$NON-NLS-1$
         }
 
         // DBVO056 requires a date for GD "61" with KZAKAU "0", unless DSLW field 22 is "J".
-        if (!kennZ.equals("J") && gd.equals("61") && kzakau.equals("0") && Utilities.isZeroes(monatsfr)) {  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if (!kennzst.equals("J") && gd.equals("61") && kzakau.equals("0") && Utilities.isZeroes(monatsfr)) {  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBVO056")); //$NON-NLS-1$
         }
@@ -260,7 +260,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             // A non-numeric count leaves cnt at 0, so no block is checked; DBVO060 reports the bad
             // count separately.
             cnt = Integer.parseInt((dbvo.getFeld(DBVO12.ANZAHLAU)).getContent());
-        } catch (NumberFormatException nb) {
+        } catch (NumberFormatException e) {
 
             // ignore
         }

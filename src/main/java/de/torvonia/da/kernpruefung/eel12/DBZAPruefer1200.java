@@ -75,7 +75,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
         // Field 0 must be exactly "DBZA". A null content also fails, since equals is called on the
         // constant.
         String ke = dbza.getFeld(DBZA12.KENNUNG).getContent();
-        if (!BSLW_KE.equals(ke)) {
+        if (!DBKENNUNG.equals(ke)) {
         	rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, DBZA_KE));
         }    	
     	
@@ -342,7 +342,7 @@ public class DBZAPruefer1200 implements InternalPruefer {
     /**
      * Compared with field 0 in pruefeKE.
      */
-    private static final String BSLW_KE = "DBZA";
+    private static final String DBKENNUNG = "DBZA";
 
 	/**
 	 * Passed with every message key to FehlerTextFactoryEEL12.
