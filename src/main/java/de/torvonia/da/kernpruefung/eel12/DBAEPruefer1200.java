@@ -36,17 +36,13 @@ public class DBAEPruefer1200 implements InternalPruefer {
             final Satz vorlaufsatz) {
         final CommonRueckgabeImpl rueck = new CommonRueckgabeImpl();
         Baustein dbae = datensatz.getBaustein("DBAE");
-        Baustein dslw = datensatz.getBaustein("DSLW");
         Baustein dbal = datensatz.getBaustein("DBAL");
         Baustein dbsf = datensatz.getBaustein("DBSF");
 
-        // Missing DSLW, DBAL and DBSF blocks are replaced by newly constructed ones, so
+        // Missing DBAL and DBSF blocks are replaced by newly constructed ones, so
         // pruefeBRUTTO1 and pruefeNETTO1 can read their fields. A KonstruktionsException leaves
         // the block as it was.
         try{
-            if (dslw == null) {
-                dslw = new BausteinFactoryEEL12().constructBaustein("DSLW");
-            }
             if (dbal == null) {
                 dbal = new BausteinFactoryEEL12().constructBaustein("DBAL");
             }

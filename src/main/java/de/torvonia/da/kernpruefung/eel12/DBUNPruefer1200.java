@@ -64,16 +64,16 @@ public class DBUNPruefer1200 implements InternalPruefer {
 			 * Wenn diese nicht vorhanden sind, erzeuge Dummy-Daten.
 			 */
 			if (dbae == null) {
-				dbae = (new BausteinFactoryEEL12()).constructBaustein("DBAE");
+				dbae = new BausteinFactoryEEL12().constructBaustein("DBAE");
 				dbaeIsDummy = true;
 			}
 			if (dbza == null) {
-				dbza = (new BausteinFactoryEEL12()).constructBaustein("DBZA");
+				dbza = new BausteinFactoryEEL12().constructBaustein("DBZA");
 				dbzaIsDummy = true;
 			}
 			/* Da wir aus DSLW, Feld *GRUNDDATEN* die GKVKZ extrahieren, benötigen wir den DSLW definitiv */
 			if (dslw == null) {
-				dslw = (new BausteinFactoryEEL12()).constructBaustein("DSLW");
+				dslw = new BausteinFactoryEEL12().constructBaustein("DSLW");
 			}
 		}catch(KonstruktionsException e){
 		}

@@ -51,8 +51,8 @@ public class DBVOPruefer1200 implements InternalPruefer {
             rueck.addRueckgabe(this.pruefeMONATSFRISTAB(dbvo, dslw));
             rueck.addRueckgabe(this.pruefeANZAHLAU(dbvo));
 
-            // Runs even when ANZAHLAU failed DBVO060, so the blocks that can be read are still
-            // checked.
+            // Runs even when ANZAHLAU failed DBVO060; a count that cannot be read gives no block
+            // to check.
             rueck.addRueckgabe(this.pruefeVAR_FIELDS(dbvo, dslw));
         }
 
@@ -259,25 +259,23 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
             // A non-numeric count leaves cnt at 0, so no block is checked; DBVO060 reports the bad
             // count separately.
-            cnt = Integer.parseInt((dbvo.getFeld(DBVO12.ANZAHLAU)).getContent());
+            cnt = Integer.parseInt(dbvo.getFeld(DBVO12.ANZAHLAU).getContent());
         } catch (NumberFormatException e) {
 
             // ignore
         }
 
         // hoechstens 99 Bloecke
-        cnt = Math.min(99, cnt);
-        // Block numbers start at 1, so entry 0 of the position arrays is never read here. For a
-        // count of 150 the cap gives 99 blocks, i = 1..99.
+        cnt = Math.min(DBVO12.MAX_BLOECKE, cnt);
+        // Block numbers start at 1, so entry 0 of the position arrays is never read here.
         int i = 1;
 
         while (cnt > 0) { // durch die Bloecke iterieren
 
             // DBVO070, DBVO072
-            int idx = DBVO12.BEGINNAU[i];
             // Dates are compared with String.compareTo, which only gives calendar order when both
             // values have the same fixed width with the year first.
-            String beginnauNN = dbvo.getFeld(idx).getContent();
+            String beginnauNN = dbvo.getFeld(DBVO12.BEGINNAU[i]).getContent();
 
             if (!FeldPruefer.isValidDate(beginnauNN)) {
 
@@ -288,8 +286,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO074, DBVO078, DBVO079
-            idx = DBVO12.ENDEAU[i];
-            String endeauNN = dbvo.getFeld(idx).getContent();
+            String endeauNN = dbvo.getFeld(DBVO12.ENDEAU[i]).getContent();
             if (!FeldPruefer.isValidDate(endeauNN)) {
                 rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200, "DBVO074", i)); //$NON-NLS-1$
             } else {
@@ -307,8 +304,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
 
             // DBVO080, DBVO082, DBVO084
 
-            idx = DBVO12.KZNACHWEIS[i];
-            String kznachweisNN = dbvo.getFeld(idx).getContent();
+            String kznachweisNN = dbvo.getFeld(DBVO12.KZNACHWEIS[i]).getContent();
 
             if (!Utilities.isInEnum(kznachweisNN, "0", "1", "2", "4")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
@@ -327,8 +323,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO086, DBVO087, DBVO088, DBVO089
-            idx = DBVO12.TEILNACHWEISAUBEG[i];
-            String tnaubegNN = dbvo.getFeld(idx).getContent();
+            String tnaubegNN = dbvo.getFeld(DBVO12.TEILNACHWEISAUBEG[i]).getContent();
 
             if (!FeldPruefer.isValidDateOrZeroes(tnaubegNN)) {
 
@@ -354,8 +349,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO090, DBVO091, DBVO092, DBVO093
-            idx = DBVO12.TEILNACHWEISAUENDE[i];
-            String tnauendeNN = dbvo.getFeld(idx).getContent();
+            String tnauendeNN = dbvo.getFeld(DBVO12.TEILNACHWEISAUENDE[i]).getContent();
 
             if (!FeldPruefer.isValidDateOrZeroes(tnauendeNN)) {
 
@@ -382,8 +376,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO094, DBVO095, DBVO096, DBVO097
-            idx = DBVO12.KZAU[i];
-            String kzauNN = dbvo.getFeld(idx).getContent();
+            String kzauNN = dbvo.getFeld(DBVO12.KZAU[i]).getContent();
 
             if (!Utilities.isInEnum(kzauNN, "0", "1", "2", "3", "5")) {
 
@@ -411,8 +404,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO100, DBVO101, DBVO102, DBVO103
-            idx = DBVO12.TEILANRAUBEG[i];
-            String teilanraubegNN = dbvo.getFeld(idx).getContent();
+            String teilanraubegNN = dbvo.getFeld(DBVO12.TEILANRAUBEG[i]).getContent();
 
             if (!FeldPruefer.isValidDateOrZeroes(teilanraubegNN)) {
 
@@ -437,8 +429,7 @@ public class DBVOPruefer1200 implements InternalPruefer {
             }
 
             // DBVO110, DBVO111, DBVO112, DBVO113
-            idx = DBVO12.TEILANRAUENDE[i];
-            String teilanrauendeNN = dbvo.getFeld(idx).getContent();
+            String teilanrauendeNN = dbvo.getFeld(DBVO12.TEILANRAUENDE[i]).getContent();
 
             if (!FeldPruefer.isValidDateOrZeroes(teilanrauendeNN)) {
 
