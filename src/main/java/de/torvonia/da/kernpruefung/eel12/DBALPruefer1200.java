@@ -125,7 +125,8 @@ public class DBALPruefer1200 implements InternalPruefer {
 
 	/**
 	 * Field 4 may be all zeroes unless field 6 holds 01, 02, 04, 05 or 06. If field 4 is all
-	 * zeroes, it never sorts after field 5. If field 5 is all zeroes and field 4 is a date,
+	 * zeroes, it sorts after field 5 only when field 5 starts with a character before '0', such
+	 * as a blank. If field 5 is all zeroes and field 4 is a date,
 	 * DBAL072 is reported.
 	 */
 	protected Rueckgabe pruefeENDEBVAM(Baustein dbal) {

@@ -250,7 +250,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
      * Prüft das Feld ENDEBVZUM.
      * <pre>
      * Muss Datum oder Nullen sein (DBMU060)
-     * Wenn Nullen, dann muss bVGEKUEND 00 sein (DBMU063)
+     * Wenn Nullen, dann muss BVGEKUEND 00 sein (DBMU063)
      * </pre>
      * @param pDbmu DBMU.
      * @return Rueckgabe.
@@ -278,7 +278,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     }
 
     /**
-     * Prüft das Feld bVGEKUEND.
+     * Prüft das Feld BVGEKUEND.
      * <pre>
      * Darf nur 00 bis 06 sein (DBMU070)
      * Darf nicht 00 sein, wenn ENDEBVAM ein Datum ist (DBMU071)
@@ -318,7 +318,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
     }
 
     /**
-     * Prüft das Feld waeHREELNETTO.
+     * Prüft das Feld WAEHREELNETTO.
      * <pre>
      * Darf nicht Nichtnumerisch sein (DBMU090)
      * </pre>
@@ -450,7 +450,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
      * <pre>
      * Darf nur 0 bis 3 sein (DBMU130)
      * Wenn 0, dann darf AEUEBER nicht N sein (DBMU134)
-     * Wenn 0, dann darf bVGEKUEND nicht 06 sein (DBMU136)
+     * Wenn 0, dann darf BVGEKUEND nicht 06 sein (DBMU136)
      * </pre>
      * @param pDbmu DBMU.
      * @return Rueckgabe.
@@ -494,7 +494,7 @@ public class DBMUPruefer1200 implements InternalPruefer {
      * <pre>
      * Muss Datum oder Nullen sein (DBMU140)
      * Wenn Nullen, darf AEUEBER nicht N sein (DBMU141)
-     * Wenn Nullen, darf bVGEKUEND nicht 06 sein (DBMU143)
+     * Wenn Nullen, darf BVGEKUEND nicht 06 sein (DBMU143)
      * </pre>
      * @param pDbmu DBMU.
      * @return Rueckgabe.
@@ -653,8 +653,8 @@ public class DBMUPruefer1200 implements InternalPruefer {
         }
 
         // The fields are compared as strings, so this matches numeric order only when both have
-        // the same width with leading zeros. Example: "0120" against "0100" gives DBMU171, while
-        // "0099" passes. The check is skipped when BEZAZ1 is not numeric, because that case is
+        // the same width with leading zeros. Example: "00120" against "00100" gives DBMU171, while
+        // "00099" passes. The check is skipped when BEZAZ1 is not numeric, because that case is
         // already reported as DBMU160.
         if (Utilities.isNumeric(bezaz1) && mastd1.compareTo(bezaz1) > 0) {
             rueck.addMeldung(FehlerTextFactoryEEL12.getRawForDBFE(VERSION_1200,
