@@ -50,9 +50,7 @@ public class FehlerTextFactoryEEL12 {
      * Nothing is caught here, so a missing key or an unloaded bundle throws to the caller.
      */
     public static String getKurzFehlerText(final String version, final String fehlerNummer, final int varIndex){
-        String retString = resBundleKurz.getString(version + fehlerNummer);
-        retString = replaceNN(retString,varIndex);
-        return retString;
+        return replaceNN(resBundleKurz.getString(version + fehlerNummer), varIndex);
     }
 
     
@@ -67,9 +65,7 @@ public class FehlerTextFactoryEEL12 {
     }
     
     public static String getLangFehlerText(final String version, final String fehlerNummer, final int varIndex){
-        String retString = resBundleLang.getString(version + fehlerNummer);
-        retString = replaceNN(retString, varIndex);
-        return retString;
+        return replaceNN(resBundleLang.getString(version + fehlerNummer), varIndex);
     }
     
     public static FehlerTextFactoryEEL12 getInstance(){
